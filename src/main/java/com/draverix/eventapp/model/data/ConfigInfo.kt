@@ -1,0 +1,6 @@
+package com.draverix.eventapp.model.data
+
+data class ConfigInfo(
+        val sqliteVersion: Float,
+        val sqliteUrl: String
+)

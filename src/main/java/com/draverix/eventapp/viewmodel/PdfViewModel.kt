@@ -1,0 +1,45 @@
+package com.draverix.eventapp.viewmodel
+
+import android.content.Context
+import com.draverix.eventapp.model.service.managers.ServiceManager
+import com.draverix.eventapp.viewmodel.base.BaseViewModel
+import java.io.File
+
+class PdfViewModel(context: Context, val url: String?) : BaseViewModel(context) {
+
+    fun requirePdf(docDir: File, listener: (Result<File>)->Unit) {
+        // With no url the listener is never called.
+        if(url==null)
+            return
+        val filename = url.substringAfterLast("/")
+        val file = File(docDir, filename)
+        // A local copy younger than three days is reused instead of downloading again
+        if (file.exists() && file.lastModified() > System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000) {
+            listener(Result.success(file))
+        } else {
+            ServiceManager.downloadFile(
+                url,
+                { result ->
+                    try {
+                        if (file.exists()) file.delete()
+                        result.body()?.use { body ->
+                            file.writeBytes(body.bytes())
+                            // Stamps the write time so the three-day age check counts from this
+                            // download.
+                            file.setLastModified(System.currentTimeMillis())
+                        }
+                    }catch (e:Exception) {
+                        e.printStackTrace()
+                    }
+                    finally {
+                        listener(Result.success(file))
+                    }
+
+                },
+                {
+                    listener(Result.success(file))
+                })
+        }
+
+    }
+}
