@@ -6,5 +6,5 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 27;
   public static final String VERSION_NAME = "1.1.15";
-  public static final String BASE_URL = "https://events.example/";
+  public static final String BASE_URL = System.getProperty("eventapp.baseUrl", "https://events.example/");
 }

@@ -74,7 +74,7 @@ fun WebView.loadUrl(url:String?){
         Thread.sleep(500L)
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        settings.supportZoom =false
+        settings.setSupportZoom(false)
         settings.builtInZoomControls =false
 
         webViewClient = object : WebViewClient() {
@@ -82,7 +82,7 @@ fun WebView.loadUrl(url:String?){
                 // PDF links open through the Google Docs viewer. A link already wrapped by the
                 // viewer is passed through as it is, so it is never wrapped twice.
                 view.loadUrl(if(s.endsWith(".pdf") && !s.startsWith("https://docs.google.com/viewer?embedded=true&url=")) "https://docs.google.com/viewer?embedded=true&url=$s" else s)
-                settings.supportZoom =true
+                settings.setSupportZoom(true)
                 settings.builtInZoomControls =true
                 return true
             }
@@ -103,7 +103,7 @@ fun WebView.loadUrl(url:String?){
         var url2 = if(url.startsWith("http")) url else "http://$url"
         if (url2.endsWith(".pdf")) {
             url2 = "https://docs.google.com/viewer?embedded=true&url=$url2"
-            settings.supportZoom =true
+            settings.setSupportZoom(true)
             settings.builtInZoomControls =true
         }
         // The cache is cleared, disk files included, so the page is fetched fresh.

@@ -3,6 +3,8 @@ package com.draverix.eventapp.util
 import android.content.Context
 import android.view.animation.Animation
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
@@ -65,3 +67,9 @@ inline fun <T> Iterable<T>.firstWithFallback(filter: (T) -> Boolean, fallback: T
         return fallback
     }
 }
+
+/**
+ * The activity the fragment is attached to, or null while it is not attached.
+ */
+val Fragment.lifecycleActivity: FragmentActivity?
+    get() = activity

@@ -84,7 +84,7 @@ inline operator fun <reified T : Any> SharedPreferences.get(key: String, default
             getLong(key, if (defaultValue is Long) {
                 defaultValue
             } else {
-                -1
+                -1L
             }) as T?
         }
         // Any other type is stored as JSON

@@ -26,15 +26,14 @@ class SQLiteHelper(val context: Context, val listener: SQLiteOperationListener) 
         // The config is fetched first; the SQLite file is downloaded only when its version differs
         // from the stored one.
         ServiceManager.getConfig({ response: RpcResponse<ConfigInfo> ->
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 downloadSqlIfNeeded(response.result!!)
             } else {
                 invokeFailure(Throwable(response.error!!.message))
             }
-        }
-        ) {
+        }, {
             invokeFailure(it)
-        }
+        })
     }
 
     /**

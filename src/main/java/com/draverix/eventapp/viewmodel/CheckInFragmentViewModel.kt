@@ -74,7 +74,7 @@ class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIde
             // A blank id shows an error and sends no request.
             id.isNullOrBlank() -> showErrorDialog(context!!, getString(R.string.event_id_error_empty_text))
             else -> {
-                hideKeyboard(eventEt)
+                eventEt.hideKeyboard()
                 getEvent()
             }
         }
@@ -89,7 +89,7 @@ class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIde
         progressVisible.set(true)
         ServiceManager.getEventLanguages(eventId.get()!!, {
             when {
-                (it.isSuccess && !it.result().isEmpty()) -> when {
+                (it.isSuccess() && !it.result().isEmpty()) -> when {
                     it.result().size == 1 -> {
                     }
                     else -> {
@@ -115,11 +115,11 @@ class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIde
         ServiceManager.getEventByIdentifier(eventId.get()!!, Locale.getDefault().language, {
             progressVisible.set(false)
             when {
-                it.isSuccess -> {
+                it.isSuccess() -> {
                     // Resets the stored user id to -1 and records the entered identifier before
                     // the event itself is saved.
-                    context!!.setUserId(-1)
-                    context!!.setIdentifier(eventId.get()!!)
+                    setUserId(context!!, -1)
+                    setIdentifier(context!!, eventId.get()!!)
                     EventManager.saveEvent(context!!, it.result())
                     when {
                         // GIF invitations are handled by EventManager, which calls back to open
@@ -142,7 +142,7 @@ class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIde
     }
 
     private fun startChooseLanguageFragment(eventId: String) {
-        (context as? BaseFragmentActivity)?.replaceFragment(ChooseLanguageFragment.newInstance(eventId) as BaseFragment)
+        (context as? BaseFragmentActivity<*, *>)?.replaceFragment(ChooseLanguageFragment.newInstance(eventId) as BaseFragment<*, *>)
     }
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

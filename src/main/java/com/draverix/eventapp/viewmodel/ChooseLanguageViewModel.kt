@@ -48,21 +48,21 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
     val loginBtn = DatabaseObservableString(context, "LoginScreen_Btn_Login")
 
 
-    fun getEventLanguages() {
+    fun getEventLanguages_2() {
         progressVisibility.set(true)
-        ServiceManager.getEventLanguages(eventId = eventId, success = {
-            if (it.isSuccess)
+        ServiceManager.getEventLanguages(identifier = eventId, success = {
+            if (it.isSuccess())
                 showEventLanguagesContainer(it.result!!)
             else {
                 // if the request answers without success, the dialog's positive button leaves the
                 // screen; a failed call only shows the dialog.
-                context!!.showDbStringDialog(6,
-                        8, positive = { _, _ -> goBack() })
+                showDbStringDialog(context!!, 6,
+                        8, listener = { _, _ -> goBack() })
             }
-        }, fail = {
-            context!!.showDbStringDialog(6,
+        }, failure = {
+            showDbStringDialog(context!!, 6,
                     8)
-        }, finally = {
+        }, response = {
             languageSelectContainerAlpha.set(1f)
             progressVisibility.set(false)
         })
@@ -85,12 +85,12 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
         StringsManager.saveLanguage(context!!, eventLanguages[selectedLanguage])
 
         ServiceManager.getEvent(eventId = eventId, languageId = eventLanguages[selectedLanguage].id.toString(), success = {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 EventManager.saveEvent(context!!, it.result()!!)
                 // gif invitations go to EventManager and open the main screen in its finally;
                 // other pictures are preloaded through Glide with this class as the listener.
                 if(it.result()!!.invitationPicture.endsWith(".gif")){
-                    EventManager.handleEventGif(context!!,it.result()!!, finally = {
+                    EventManager.handleEventGif(context!!,it.result()!!, callback = {
                         progressVisibility.set(false)
                         languageSelectContainerAlpha.set(1f)
                         startMainActivity()
@@ -101,13 +101,13 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
             }else {
                 progressVisibility.set(false)
                 languageSelectContainerAlpha.set(1f)
-                context!!.showDbStringDialog("LoginScreen_Popup_Header",
+                showDbStringDialog(context!!, "LoginScreen_Popup_Header",
                         "LoginScreen_Popup_Loading_Error")
             }
-        }, fail = {
+        }, failure = {
             progressVisibility.set(false)
             languageSelectContainerAlpha.set(1f)
-            context!!.showDbStringDialog("LoginScreen_Popup_Header",
+            showDbStringDialog(context!!, "LoginScreen_Popup_Header",
                     "LoginScreen_Popup_Loading_Error")
         })
     }

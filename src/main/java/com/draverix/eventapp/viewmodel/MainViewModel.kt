@@ -24,7 +24,7 @@ class MainViewModel(context: Context, val event: Event) : BaseViewModel(context)
     val title = ObservableField<String>("")
     val barBg = ObservableFloat(0f)
     val back = ObservableField<String>(getString(R.string.back))
-    val backTint = ObservableInt(event.secondaryColor)
+    val backTint = ObservableInt(event.getSecondaryColor())
     val backPadding = ObservableInt(context.resources.getDimensionPixelSize(R.dimen.bar_back_default_padding))
     val userButtonVisibility = ObservableInt(View.VISIBLE)
 
@@ -57,7 +57,7 @@ class MainViewModel(context: Context, val event: Event) : BaseViewModel(context)
         isMenuActive.set(isMenu)
 
         barBg.set(1f)
-        backTint.set(event.secondaryColor)
+        backTint.set(event.getSecondaryColor())
         // menu mode and titled mode use different back paddings.
         if (isMenu)
             backPadding.set(context!!.resources.getDimensionPixelSize(R.dimen.bar_back_default_padding))

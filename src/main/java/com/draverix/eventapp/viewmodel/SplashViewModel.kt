@@ -93,7 +93,7 @@ class SplashViewModel(
     /**
      * Not cancelable, so the user must either retry the whole config or close the activity.
      */
-    override fun onFailure(e: Throwable) {
+    override fun onFailure(e: Throwable?) {
         AlertDialog.Builder(context!!)
             .setTitle(R.string.error)
             .setMessage(R.string.config_error)
@@ -157,14 +157,14 @@ class SplashViewModel(
 
     fun getLanguages() {
         ServiceManager.getLanguages({
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 setLanguage(it.result!!)
             } else {
-                context!!.showErrorDialog("nem jó " + it.error!!.message)
+                showErrorDialog(context!!, "nem jó " + it.error!!.message)
             }
 
         }, {
-            context!!.showErrorDialog("nem jó " + it.message)
+            showErrorDialog(context!!, "nem jó " + it.message)
 
         }, { })
     }
@@ -197,7 +197,7 @@ class SplashViewModel(
     fun launchCheckInActivity() {
         // A null or empty token goes to login with identifier, otherwise to events with eventId.
         // finish() keeps the splash off the back stack.
-        if (context!!.getToken().isNullOrEmpty()) {
+        if (getToken(context!!).isNullOrEmpty()) {
             context!!.startActivity(LoginActivity.getLaunchIntent(context!!, identifier))
         } else {
             context!!.startActivity(EventsActivity.getLaunchIntent(context!!, eventId))

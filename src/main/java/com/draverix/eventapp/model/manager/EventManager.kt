@@ -80,7 +80,7 @@ object EventManager {
             }
             ServiceManager.downloadFile(
                 url = event.invitationPicture,
-                onSuccess = {
+                success = {
                     try {
                         it.body()?.use {
                             File(getEventFolder(context, event), gifName(event)).writeBytes(
@@ -97,7 +97,7 @@ object EventManager {
                         // failure or no download needed.
                         callback()
                     }
-                }, onFailure = {
+                }, failure = {
                     callback()
                 }
             )

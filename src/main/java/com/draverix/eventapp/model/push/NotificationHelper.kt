@@ -21,7 +21,7 @@ fun createNoti(context: Context, data: Noti) {
     // Every local notification uses the "NORMAL" channel type and data.id as its id, so a later
     // one with the same id replaces the earlier.
     val noti = createLocalNotification(context, data,)
-    sendNotification(context, noti, "NORMAL", data.id)
+    sendNotification(context, noti, "NORMAL", data.id.toLong())
 }
 
 fun removeNotification(context: Context, notiId: Long) {

@@ -9,7 +9,7 @@ object Executor {
     fun <T> execute(
         observable: Observable<T>,
         success: (response: T) -> Unit,
-        failure: (error: Throwable?) -> Unit,
+        failure: (error: Throwable) -> Unit,
         complete: () -> Unit = {}
     ) {
         // subscribeOn runs the upstream work on IO threads, and observeOn delivers success,

@@ -43,6 +43,7 @@ object Injector {
 
     private fun createClient(context: Context) {
         client = OkHttpClient.Builder().addInterceptor(createLoggingInterceptor())
+            .cookieJar(createCookieJar(context))
             .connectTimeout(45, TimeUnit.SECONDS).readTimeout(45, TimeUnit.SECONDS)
             .writeTimeout(45, TimeUnit.SECONDS).build()
     }

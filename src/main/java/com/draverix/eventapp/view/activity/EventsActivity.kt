@@ -79,7 +79,7 @@ class EventsActivity : AppCompatActivity(), OnItemClickListener<Event>, RequestL
     }
 
     private fun getEvents() {
-        val token = getToken(this)
+        val token = com.draverix.eventapp.util.getToken(this)
         // Without a token nothing is fetched and no login screen is shown.
         if (!token.isNullOrEmpty()) {
             progress_layout.visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class EventsActivity : AppCompatActivity(), OnItemClickListener<Event>, RequestL
     }
 
     private fun getEvent(id: Int) {
-        val token = getToken(this)
+        val token = com.draverix.eventapp.util.getToken(this)
         if (!token.isNullOrEmpty()) {
             progress_layout.visibility = View.VISIBLE
             val lang = Locale.getDefault().language

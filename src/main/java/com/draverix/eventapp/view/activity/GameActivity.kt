@@ -44,7 +44,7 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
      * Rows are tinted with the stored event's mainColor, or get null when no event is stored.
      */
     private val adapter by lazy {
-        GameAdapter(EventManager.getEvent(this)?.mainColor, this)
+        GameAdapter(EventManager.getEvent(this)?.getMainColor(), this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,8 +53,8 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
         // Without a stored event only the status bar is colored blue, and the views keep their
         // layout colors.
         EventManager.getEvent(this)?.also {
-            makeStatusBarTransparent(it.mainColor, it.statusbarColor)
-            setViewsColor(it.mainColor, it.secondaryColor)
+            makeStatusBarTransparent(it.getMainColor(), it.statusbarColor)
+            setViewsColor(it.getMainColor(), it.getSecondaryColor())
         } ?: makeStatusBarTransparent(ContextCompat.getColor(this, R.color.blue))
         back.setOnClickListener {
             onBackPressed()
@@ -138,18 +138,18 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
     fun getRewards() {
         // The pull-to-refresh spinner stops as soon as a request starts, not when it returns.
         game_swipe_refresh?.isRefreshing = false
-        val token = this.getToken()
-        this.getUserId()
+        val token = com.draverix.eventapp.util.getToken(this)
+        getUserId(this)
         // Throws if no token is stored. The language is the device locale's code, e.g. "en".
         ServiceManager.getRewards(token!!, event, Locale.getDefault().language, {
-            if (it.isSuccess) {
+            if (it.isSuccess()) {
                 findViewById<TextView>(R.id.current_point).text = "${it.result().points}"
                 adapter.submitList(it.result().gifts)
             } else {
-                this.showErrorDialog("nem jó ${it.error!!.message}")
+                showErrorDialog(this, "nem jó ${it.error!!.message}")
             }
         }, {
-            showErrorDialog("nem jó ${it.message}")
+            showErrorDialog(this, "nem jó ${it.message}")
         }, {})
     }
 

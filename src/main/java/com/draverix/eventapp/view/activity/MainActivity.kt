@@ -79,6 +79,7 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, MainViewModel>() 
 
     override fun afterAll() {
         super.afterAll()
+        registerPush()
     }
 
     private fun registerPush() {
@@ -88,7 +89,7 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, MainViewModel>() 
         // Failures are only logged.
         if (!firebaseToken.isNullOrBlank() && !deviceId.isNullOrBlank()) {
             ServiceManager.registerPush(event.id, firebaseToken, deviceId, {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     it.result!!.also { result ->
                         if (!result.success) {
                             Log.d("Register push", "failed")
@@ -107,11 +108,11 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, MainViewModel>() 
         // ImageMenuFragment leaves the current title in place. Other fragments set it only if they
         // are a BaseFragment or a NotificationFragment.
         if (fragment !is ImageMenuFragment) {
-            if (fragment is BaseFragment) {
-                viewModel.title = fragment.title
+            if (fragment is BaseFragment<*, *>) {
+                viewModel.setTitle(fragment.getTitle())
             }
             if (fragment is NotificationFragment) {
-                viewModel.title = fragment.title
+                viewModel.setTitle(fragment.title)
             }
         }
     }

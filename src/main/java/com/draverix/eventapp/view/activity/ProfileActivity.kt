@@ -40,7 +40,7 @@ class ProfileActivity : AppCompatActivity() {
         // Event colours are applied only when an event is stored; otherwise the layout keeps its
         // own colours.
         EventManager.getEvent(this)?.apply {
-            setViewsColor(mainColor, secondaryColor)
+            setViewsColor(getMainColor(), getSecondaryColor())
         }
 
         back_btn.setOnClickListener {
@@ -150,13 +150,13 @@ class ProfileActivity : AppCompatActivity() {
     }
 
     internal fun deleteProfile() {
-        getToken(this).let { token ->
+        com.draverix.eventapp.util.getToken(this).let { token ->
             val id = getUserId(this)
             // With no stored token or user id, nothing is sent and no dialog appears.
             if (!token.isNullOrEmpty() && id != null) {
                 ServiceManager.deleteProfile(token,
                     { response ->
-                        if (response.isSuccess) {
+                        if (response.isSuccess()) {
                             logout()
                         } else {
                             showErrorDialog(this, getString(R.string.dialog_check_network))
@@ -171,11 +171,11 @@ class ProfileActivity : AppCompatActivity() {
 
     private fun editProfile() {
         // Throws if no token is stored; this runs only after validate() passes.
-        ServiceManager.editProfile(getToken(this)!!,
+        ServiceManager.editProfile(com.draverix.eventapp.util.getToken(this)!!,
             name_et.text.toString(),
             pass_et.text.toString(),
             { response ->
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     // Stored name and password change only after the server accepts the edit, so a
                     // failed request leaves them untouched.
                     setName(this, name_et.text.toString())

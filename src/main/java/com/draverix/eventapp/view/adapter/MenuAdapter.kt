@@ -58,7 +58,7 @@ class MenuAdapter(
                 val menuViewModel: MenuItemViewModel =
                     MenuItemViewModel(context, textColor, item, listener)
                 viewModel = menuViewModel
-                binding.imageViewIconBg.setColorFilter(item.color_2)
+                binding.imageViewIconBg.setColorFilter(item.getColor_2())
                 binding.iconText.setTextColor(textColor)
             }
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import com.draverix.eventapp.R
 import com.draverix.eventapp.databinding.FragmentCheckInBinding
 import com.draverix.eventapp.util.getIdentifier
+import com.draverix.eventapp.util.lifecycleActivity
 import com.draverix.eventapp.view.fragment.base.BaseFragment
 import com.draverix.eventapp.viewmodel.CheckInFragmentViewModel
 
@@ -30,7 +31,7 @@ class CheckInFragment : BaseFragment<FragmentCheckInBinding, CheckInFragmentView
      * The getIdentifier default applies only when a bundle exists but lacks the key. Being lazy,
      * it first calls requireContext when read, so the fragment must be attached.
      */
-    val eventId by lazy { arguments?.getString(ARGUMENT_EVENT_ID, requireContext().getIdentifier()) }
+    val eventId by lazy { arguments?.getString(ARGUMENT_EVENT_ID, getIdentifier(requireContext())) }
     /**
      * newInstance never puts this key, so it is null unless the bundle was filled another way.
      */

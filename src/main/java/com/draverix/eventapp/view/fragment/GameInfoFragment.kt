@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 
 import com.draverix.eventapp.R
 import com.draverix.eventapp.model.manager.EventManager
+import com.draverix.eventapp.util.lifecycleActivity
 
 class GameInfoFragment : Fragment() {
 
@@ -33,9 +34,9 @@ class GameInfoFragment : Fragment() {
         // With no stored event, only the back button is wired; colours and page content stay
         // unset.
         EventManager.getEvent(requireContext())?.let { event ->
-            requireView().findViewById<ImageView>(R.id.info_back).setColorFilter(event.secondaryColor)
-            requireView().findViewById<TextView>(R.id.game_info_title).setTextColor(event.secondaryColor)
-            requireView().findViewById<RelativeLayout>(R.id.title_container).setBackgroundColor(event.mainColor)
+            requireView().findViewById<ImageView>(R.id.info_back).setColorFilter(event.getSecondaryColor())
+            requireView().findViewById<TextView>(R.id.game_info_title).setTextColor(event.getSecondaryColor())
+            requireView().findViewById<RelativeLayout>(R.id.title_container).setBackgroundColor(event.getMainColor())
             // the html of the last "game" menu is used
             val html = event.menus.fold("") { acc, item ->
                 when (item.menuType) {

@@ -114,23 +114,23 @@ class MenuHostFragment : BaseFragment<FragmentMenuBinding, MenuHostViewModel>() 
             (0 until binding.tabLayout.tabCount)
                 .forEach { index ->
                     binding.tabLayout.getTabAt(index)!!.setIcon(R.drawable.selected_dot).icon
-                        ?.setColorFilter(event.secondaryColor, PorterDuff.Mode.SRC_IN)
+                        ?.setColorFilter(event.getSecondaryColor(), PorterDuff.Mode.SRC_IN)
                 }
             // Extends the ViewPager listener so that the super calls still switch pages.
             binding.tabLayout.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(binding.viewpager) {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     super.onTabSelected(tab)
-                    tab.icon!!.setColorFilter(event.mainMenuStripeColor, PorterDuff.Mode.SRC_IN)
+                    tab.icon!!.setColorFilter(event.getMainMenuStripeColor(), PorterDuff.Mode.SRC_IN)
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     super.onTabUnselected(tab)
-                    tab!!.icon!!.setColorFilter(event.secondaryColor, PorterDuff.Mode.SRC_IN)
+                    tab!!.icon!!.setColorFilter(event.getSecondaryColor(), PorterDuff.Mode.SRC_IN)
                 }
             })
 
             // The first tab was selected before the listener was added, so it is tinted by hand.
-            binding.tabLayout.getTabAt(0)!!.icon!!.setColorFilter(event.mainMenuStripeColor, PorterDuff.Mode.SRC_IN)
+            binding.tabLayout.getTabAt(0)!!.icon!!.setColorFilter(event.getMainMenuStripeColor(), PorterDuff.Mode.SRC_IN)
 
         } else
             binding.tabLayout.visibility = View.GONE

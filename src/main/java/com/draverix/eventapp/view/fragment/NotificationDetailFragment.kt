@@ -15,6 +15,7 @@ import com.draverix.eventapp.model.manager.EventManager
 import com.draverix.eventapp.util.getVisitedNotis
 import com.draverix.eventapp.util.loadInside
 import com.draverix.eventapp.util.setVisitedNotis
+import com.draverix.eventapp.util.lifecycleActivity
 
 class NotificationDetailFragment: Fragment() {
 
@@ -37,7 +38,7 @@ class NotificationDetailFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Without a stored event the layout's own text colors stay.
-        c = EventManager.getEvent(requireContext())?.mainColor
+        c = EventManager.getEvent(requireContext())?.getMainColor()
         if(c != null) {
             view.findViewById<TextView>(R.id.title).setTextColor(c!!)
             view.findViewById<TextView>(R.id.date).setTextColor(c!!)

@@ -19,6 +19,7 @@ import com.draverix.eventapp.util.getVisitedNotis
 import com.draverix.eventapp.util.showErrorDialog
 import com.draverix.eventapp.util.showInfoDialog
 import com.draverix.eventapp.util.OnItemClickListener
+import com.draverix.eventapp.util.lifecycleActivity
 import com.draverix.eventapp.view.activity.MainActivity
 import com.draverix.eventapp.view.activity.base.BaseFragmentActivity
 import com.draverix.eventapp.view.adapter.NotificationAdapter
@@ -40,7 +41,7 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
      */
     private val adapter: NotificationAdapter by lazy {
         NotificationAdapter(
-            EventManager.getEvent(requireContext())?.mainColor,
+            EventManager.getEvent(requireContext())?.getMainColor(),
             this
         )
     }
@@ -55,7 +56,7 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (lifecycleActivity!! as BaseFragmentActivity).onNewFragmentOnTop(this)
+        (lifecycleActivity!! as BaseFragmentActivity<*, *>).onNewFragmentOnTop(this)
         setUpRecycler()
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).setOnRefreshListener {
             getItems()
@@ -105,7 +106,7 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
                 token,
                 Locale.getDefault().language,
                 { res ->
-                    if (res.isSuccess) {
+                    if (res.isSuccess()) {
                         val notis = res.result() as List<Noti>
                         // Already opened notifications are stored as ';'-separated ids
                         val visited = getVisitedNotis(requireContext())?.split(";")
@@ -113,7 +114,7 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
                         // them.
                         visited?.let {
                             notis.forEach { noti ->
-                                noti.visited = it.contains(noti.id.toString())
+                                noti.isVisited = it.contains(noti.id.toString())
                             }
                         }
                         // Replaces the whole list shown by the adapter.

@@ -42,7 +42,7 @@ class PdfFragment : BaseFragment<FragmentPdfBinding, PdfViewModel>() {
     private fun downloadPdf() {
         // On failure, the exception's message is shown. On success, the file is handed to the
         // viewer.
-        viewModel.requirePdf(requireContext().cacheDir("pdf")) { result ->
+        viewModel.requirePdf(cacheDir(requireContext(), "pdf")) { result ->
             result.exceptionOrNull()?.let(::networkError)
 
             if (result.isSuccess) {
@@ -87,10 +87,9 @@ class PdfFragment : BaseFragment<FragmentPdfBinding, PdfViewModel>() {
         }
     }
 
-    override val layoutResId = R.layout.fragment_pdf
+    override fun getLayoutResId() = R.layout.fragment_pdf
 
-    override val title: String
-        get() = menuItem.name
+    override fun getTitle(): String = menuItem.name
 
     override fun onDestroy() {
         super.onDestroy()

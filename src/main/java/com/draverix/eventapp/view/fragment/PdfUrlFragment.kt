@@ -6,6 +6,7 @@ import com.draverix.eventapp.databinding.FragmentUrlBinding
 import com.draverix.eventapp.model.data.MenuItem
 import com.draverix.eventapp.view.fragment.base.BaseFragment
 import com.draverix.eventapp.viewmodel.UrlViewModel
+import com.draverix.eventapp.util.lifecycleActivity
 
 class PdfUrlFragment : BaseFragment<FragmentUrlBinding, UrlViewModel>() {
     companion object {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.draverix.eventapp.R
+import com.draverix.eventapp.util.lifecycleActivity
 
 /**
  * Shows the profile layout. The back button hands off to the activity's back handling.

@@ -6,6 +6,7 @@ import com.draverix.eventapp.databinding.FragmentWebBinding
 import com.draverix.eventapp.model.data.MenuItem
 import com.draverix.eventapp.view.fragment.base.BaseFragment
 import com.draverix.eventapp.viewmodel.WebViewModel
+import com.draverix.eventapp.util.lifecycleActivity
 
 class WebFragment : BaseFragment<FragmentWebBinding, WebViewModel>() {
     /**

@@ -37,7 +37,7 @@ class GalleryItemViewModel(context: Context, val gallery: RecyclerView, val even
 
     private val inactiveColor: Int = ContextCompat.getColor(context, R.color.gallery_inactive_color)
     val inactiveColorBind = ObservableInt(inactiveColor)
-    val imagesColor = ObservableInt(event.mainColor)
+    val imagesColor = ObservableInt(event.getMainColor())
     val videosColor = ObservableInt(inactiveColor)
     val labelText = ObservableField<String>("")
     val canGoBack = ObservableBoolean(false)
@@ -157,10 +157,10 @@ class GalleryItemViewModel(context: Context, val gallery: RecyclerView, val even
         when (galleryType) {
             GalleryViewModel.GalleryType.VIDEOS -> {
                 imagesColor.set(inactiveColor)
-                videosColor.set(event.mainColor)
+                videosColor.set(event.getMainColor())
             }
             GalleryViewModel.GalleryType.IMAGES -> {
-                imagesColor.set(event.mainColor)
+                imagesColor.set(event.getMainColor())
                 videosColor.set(inactiveColor)
             }
         }

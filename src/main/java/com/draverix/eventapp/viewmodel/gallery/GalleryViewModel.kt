@@ -42,7 +42,7 @@ class GalleryViewModel(context: Context, val gallery: RecyclerView, val event: E
     val imageItemDecoration = GridSpaceItemDecoration(20)
 
     private val inactiveColor: Int = ContextCompat.getColor(context, R.color.gallery_inactive_color)
-    val imagesColor = ObservableInt(event.mainColor)
+    val imagesColor = ObservableInt(event.getMainColor())
     val videosColor = ObservableInt(inactiveColor)
 
     /**
@@ -146,10 +146,10 @@ class GalleryViewModel(context: Context, val gallery: RecyclerView, val event: E
         when (galleryType) {
             GalleryType.VIDEOS -> {
                 imagesColor.set(inactiveColor)
-                videosColor.set(event.mainColor)
+                videosColor.set(event.getMainColor())
             }
             GalleryType.IMAGES -> {
-                imagesColor.set(event.mainColor)
+                imagesColor.set(event.getMainColor())
                 videosColor.set(inactiveColor)
             }
         }

@@ -8,7 +8,7 @@ import com.draverix.eventapp.view.activity.MainActivity
 import com.draverix.eventapp.view.adapter.MenuAdapter
 import com.draverix.eventapp.view.fragment.GalleryFragment
 import com.draverix.eventapp.view.fragment.PdfFragment
-import com.draverix.eventapp.view.fragment.UrlFragment
+import com.draverix.eventapp.view.fragment.PdfUrlFragment
 import com.draverix.eventapp.view.fragment.WebFragment
 import com.draverix.eventapp.viewmodel.base.BaseViewModel
 
@@ -44,7 +44,7 @@ class MenuHostViewModel(context: Context, val event: Event) : BaseViewModel(cont
     }
 
     private fun urlClick(menu: MenuItem) {
-        (context as MainActivity).replaceFragment(UrlFragment.newInstance(menu))
+        (context as MainActivity).replaceFragment(PdfUrlFragment.newInstance(menu, menu.url))
     }
 
     private fun pdfClick(menu: MenuItem) {

@@ -16,7 +16,7 @@ import com.draverix.eventapp.view.adapter.MenuAdapter
 import com.draverix.eventapp.view.custom.VerticalSpaceItemDecoration
 import com.draverix.eventapp.view.fragment.GalleryFragment
 import com.draverix.eventapp.view.fragment.PdfFragment
-import com.draverix.eventapp.view.fragment.UrlFragment
+import com.draverix.eventapp.view.fragment.PdfUrlFragment
 import com.draverix.eventapp.view.fragment.WebFragment
 import com.draverix.eventapp.viewmodel.base.BaseListViewModel
 
@@ -25,7 +25,7 @@ import com.draverix.eventapp.viewmodel.base.BaseListViewModel
  */
 class MenuViewModel(binding: FragmentMenuViewpagerBinding, context: Context, val event: Event, val smallEvent: Event) : BaseListViewModel<MenuAdapter>(context), MenuAdapter.OnMenuClickListener {
     init {
-        setRecyclerView(binding.recyclerMenuItem)
+        recyclerView = binding.recyclerMenuItem
         adapter.resetCounter = true
         // Items show in ascending sequence; sortedBy is stable, so equal sequences keep their list
         // order.
@@ -35,9 +35,9 @@ class MenuViewModel(binding: FragmentMenuViewpagerBinding, context: Context, val
     /**
      * menuColumnNum must be at least 1, or GridLayoutManager throws.
      */
-    override fun getLayoutManager(): RecyclerView.LayoutManager? = GridLayoutManager(context, event.menuColumnNum)
+    override fun getLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(context, event.menuColumnNum)
 
-    override fun createAdapter() = MenuAdapter(context!!, this, event.mainMenuStripeColor, event.menuColumnNum)
+    override fun createAdapter() = MenuAdapter(context!!, this, event.getMainMenuStripeColor(), event.menuColumnNum)
 
     override fun getItemDecoration(): VerticalSpaceItemDecoration = VerticalSpaceItemDecoration(30)
 
@@ -75,7 +75,7 @@ class MenuViewModel(binding: FragmentMenuViewpagerBinding, context: Context, val
     }
 
     private fun urlClick(menu: MenuItem) {
-        (context as MainActivity).replaceFragment(UrlFragment.newInstance(menu))
+        (context as MainActivity).replaceFragment(PdfUrlFragment.newInstance(menu, menu.url))
     }
 
     private fun pdfClick(menu: MenuItem) {

@@ -39,7 +39,7 @@ object ServiceManager {
      * Read once, when this object is first accessed; every request afterwards shares this
      * instance.
      */
-    val service: Services = Injector.services
+    val service: Services = Injector.getServices()
 
     /**
      * response is optional and defaults to a no-op, so callers can omit it.

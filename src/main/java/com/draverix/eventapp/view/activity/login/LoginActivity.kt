@@ -12,8 +12,8 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import com.draverix.eventapp.R
 import com.draverix.eventapp.model.service.managers.ServiceManager
-import com.draverix.eventapp.util.getImeBottom
-import com.draverix.eventapp.util.getSystemBottom
+import com.draverix.eventapp.util.imeBottom
+import com.draverix.eventapp.util.systemBottom
 import com.draverix.eventapp.util.getUserId
 import com.draverix.eventapp.util.getIdentifier
 import com.draverix.eventapp.util.setCookie
@@ -82,7 +82,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun setInset() {
         ViewCompat.setOnApplyWindowInsetsListener(login_root) { view, windowInsets ->
-            view.updatePadding(bottom = windowInsets.getSystemBottom() + windowInsets.getImeBottom())
+            view.updatePadding(bottom = windowInsets.systemBottom + windowInsets.imeBottom)
             windowInsets
         }
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.draverix.eventapp.view.activity.base.BaseFragmentActivity
 import com.draverix.eventapp.viewmodel.base.BaseViewModel
+import com.draverix.eventapp.util.lifecycleActivity
 
 /**
  * Base for fragments whose layout is a data-binding layout bound to a view model supplied by the

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.draverix.eventapp.R
 import com.draverix.eventapp.view.activity.ProfileActivity
 import com.draverix.eventapp.view.activity.login.LoginActivity
+import com.draverix.eventapp.util.lifecycleActivity
 import java.util.Locale
 
 /**

@@ -15,6 +15,7 @@ import com.draverix.eventapp.R
 import com.draverix.eventapp.model.service.managers.ServiceManager
 import com.draverix.eventapp.util.showErrorDialog
 import com.draverix.eventapp.util.showInfoDialog
+import com.draverix.eventapp.util.lifecycleActivity
 
 /**
  * Asks the service to send a password reset for the entered email address.
@@ -56,7 +57,7 @@ class ForgottenPassFragment : Fragment() {
         // Empty input or input not matching the email pattern shows an error and sends no request.
         if (view?.findViewById<EditText>(R.id.email_et)!!.text.isNullOrEmpty() ||
             !Patterns.EMAIL_ADDRESS.matcher(view?.findViewById<EditText>(R.id.email_et)!!.text).matches()) {
-            context!!.showErrorDialog(getString(R.string.dialog_wrong_email_format))
+            showErrorDialog(context!!, getString(R.string.dialog_wrong_email_format))
             return
         }
 
@@ -70,23 +71,23 @@ class ForgottenPassFragment : Fragment() {
                 // Hidden first so the progress overlay is cleared whatever the outcome.
                 view?.findViewById<RelativeLayout>(R.id.progress_layout)!!.visibility = View.GONE
 
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     // A true result confirms and returns to the previous screen once the dialog is
                     // dismissed.
                     if (it.result!!) {
-                        requireContext().showInfoDialog(
+                        showInfoDialog(requireContext(), 
                             getString(R.string.success),
                             getString(R.string.forgotten_password_success)
                         ) { _, _ ->
                             lifecycleActivity?.onBackPressed()
                         }
                     } else {
-                        context!!.showErrorDialog(getString(R.string.dialog_registration_success))
+                        showErrorDialog(context!!, getString(R.string.dialog_registration_success))
                     }
                 } else {
                     // This error code gets the same success dialog as a successful request
                     if (it.error().code == -32606) {
-                        requireContext().showInfoDialog(
+                        showInfoDialog(requireContext(), 
                             getString(R.string.success),
                             getString(R.string.forgotten_password_success)
                         ) { _, _ ->
@@ -94,14 +95,14 @@ class ForgottenPassFragment : Fragment() {
                         }
                     } else {
                         // Every other error code is shown as a network problem.
-                        context!!.showErrorDialog(getString(R.string.dialog_check_network))
+                        showErrorDialog(context!!, getString(R.string.dialog_check_network))
                     }
                 }
             },
             {
                 // Reached without a response, so only a network error can be shown.
                 view?.findViewById<RelativeLayout>(R.id.progress_layout)!!.visibility = View.GONE
-                context!!.showErrorDialog(getString(R.string.dialog_check_network))
+                showErrorDialog(context!!, getString(R.string.dialog_check_network))
             }, {})
     }
 }

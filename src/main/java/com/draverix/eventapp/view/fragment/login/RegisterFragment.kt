@@ -19,6 +19,7 @@ import com.draverix.eventapp.model.service.managers.ServiceManager
 import com.draverix.eventapp.util.showErrorDialog
 import com.draverix.eventapp.util.showInfoDialog
 import com.draverix.eventapp.util.showInvitationDialog
+import com.draverix.eventapp.util.lifecycleActivity
 import com.draverix.eventapp.view.activity.login.LoginActivity
 
 class RegisterFragment : Fragment() {
@@ -47,7 +48,7 @@ class RegisterFragment : Fragment() {
 
         // The EULA choice lives in LoginActivity so it outlasts this fragment's view.
         requireView().findViewById<CheckBox>(R.id.eula_cb).setOnCheckedChangeListener { _, isChecked ->
-            (lifecycleActivity as LoginActivity).setEulaAccepted(isChecked)
+            (lifecycleActivity as LoginActivity).isEulaAccepted = isChecked
         }
 
         requireView().findViewById<RelativeLayout>(R.id.register_btn).setOnClickListener {
@@ -117,11 +118,11 @@ class RegisterFragment : Fragment() {
 
     fun register() {
         ServiceManager.register(
-            username = requireView().findViewById<EditText>(R.id.name_et).text.toString(),
+            name = requireView().findViewById<EditText>(R.id.name_et).text.toString(),
             email = requireView().findViewById<EditText>(R.id.email_et).text.toString(),
             password = requireView().findViewById<EditText>(R.id.pass_et).text.toString(),
-            onSuccess = {
-                if (it.isSuccess) {
+            success = {
+                if (it.isSuccess()) {
                     // The dialog's button takes the user back to the previous screen after a
                     // successful sign-up.
                     showInfoDialog(
@@ -138,7 +139,7 @@ class RegisterFragment : Fragment() {
                     )
                 }
             },
-            onError = {
+            failure = {
                 showErrorDialog(context!!, getString(R.string.dialog_check_network))
             }) {
             // nothing to do once the request has finished
@@ -151,7 +152,7 @@ class RegisterFragment : Fragment() {
         // fragment and its view. Setting isChecked fires the listener below, which writes the same
         // value back.
         requireView().findViewById<CheckBox>(R.id.eula_cb).isChecked =
-            (lifecycleActivity as LoginActivity).isEulaAccepted()
+            (lifecycleActivity as LoginActivity).isEulaAccepted
     }
 
     // Hides the soft keyboard.

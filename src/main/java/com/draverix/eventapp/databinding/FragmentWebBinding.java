@@ -1,0 +1,73 @@
+package com.draverix.eventapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.draverix.eventapp.R;
+import com.draverix.eventapp.viewmodel.WebViewModel;
+
+/**
+ * Base binding for R.layout.fragment_web: the WebView showing the view model's html.
+ */
+public abstract class FragmentWebBinding extends ViewDataBinding {
+  @NonNull
+  public final WebView webView;
+
+  @Bindable
+  protected WebViewModel mViewModel;
+
+  protected FragmentWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      WebView webView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.webView = webView;
+  }
+
+  public abstract void setViewModel(@Nullable WebViewModel viewModel);
+
+  @Nullable
+  public WebViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentWebBinding>inflateInternal(inflater, R.layout.fragment_web, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentWebBinding>inflateInternal(inflater, R.layout.fragment_web, null, false, component);
+  }
+
+  public static FragmentWebBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentWebBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentWebBinding)bind(component, view, R.layout.fragment_web);
+  }
+}

@@ -1,0 +1,3 @@
+package com.draverix.eventapp.model.data.jsonrpc.request
+
+data class ForgottenRequest(val email: String)

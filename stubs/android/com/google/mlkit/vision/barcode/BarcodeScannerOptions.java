@@ -1,0 +1,25 @@
+// Stand-in for ML Kit's BarcodeScannerOptions (the ML Kit scanner is native): the formats to find.
+package com.google.mlkit.vision.barcode;
+
+public class BarcodeScannerOptions {
+
+    final int formats;
+
+    private BarcodeScannerOptions(int formats) {
+        this.formats = formats;
+    }
+
+    public static class Builder {
+        private int formats;
+
+        public Builder setBarcodeFormats(int format, int... moreFormats) {
+            formats = format;
+            for (int f : moreFormats) formats |= f;
+            return this;
+        }
+
+        public BarcodeScannerOptions build() {
+            return new BarcodeScannerOptions(formats);
+        }
+    }
+}
