@@ -57,13 +57,13 @@ class EventAppFireBaseInstanceIdService : FirebaseMessagingService() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // This is null when the push data lacks the eventIdentifier key.
         intent.putExtra(EVENT_IDENTIFIER, identifier)
-        // Every notification uses request code 0. Intents that differ only in extras match the
-        // same PendingIntent.
+        // Every notification uses request code 0, so the matching PendingIntent is updated with
+        // this message's extras.
         return PendingIntent.getActivity(
             this@EventAppFireBaseInstanceIdService,
             0,
             intent,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 }

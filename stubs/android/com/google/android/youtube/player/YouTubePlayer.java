@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API (not served; the real player runs inside the YouTube
-// app): records the video loaded and its start time; nothing plays.
+// app): a loaded video stays at its start time; nothing plays.
 package com.google.android.youtube.player;
 
 public final class YouTubePlayer {
@@ -13,19 +13,13 @@ public final class YouTubePlayer {
         void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
-    private String videoId;
     private int timeMillis;
 
     YouTubePlayer() {
     }
 
     public void loadVideo(String videoId, int timeMillis) {
-        this.videoId = videoId;
         this.timeMillis = timeMillis;
-    }
-
-    public String getVideoId() {
-        return videoId;
     }
 
     public int getCurrentTimeMillis() {

@@ -42,13 +42,13 @@ class MenuVPAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
-        val binding = DataBindingUtil.findBinding<FragmentMenuViewpagerBinding>(container)
+        val binding = DataBindingUtil.getBinding<FragmentMenuViewpagerBinding>(any as View)
         binding?.let {
             // The view model is cleared before unbinding so the binding stops referring to it.
             binding.viewModel = null
             binding.unbind()
         }
-        super.destroyItem(container, position, any)
+        container.removeView(any)
     }
 
     /**

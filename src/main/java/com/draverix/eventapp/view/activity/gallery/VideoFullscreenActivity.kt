@@ -3,7 +3,6 @@ package com.draverix.eventapp.view.activity.gallery
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -66,9 +65,9 @@ class VideoFullscreenActivity : YouTubeBaseActivity() {
                 .or(View.SYSTEM_UI_FLAG_IMMERSIVE)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The view model writes into outState before super adds the framework's state.
         viewModel.onSaveInstanceState(outState)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 }
