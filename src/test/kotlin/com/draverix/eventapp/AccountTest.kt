@@ -2,7 +2,6 @@ package com.draverix.eventapp
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -49,20 +48,9 @@ class AccountTest {
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
-    /** Waits for a dialog newer than [before] and returns its message. */
-    private fun dialogAfter(before: Dialog?): String {
-        TestHost.waitFor("a dialog") { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
-        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-    }
-
     private fun clickDialogOk() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-    }
-
-    private fun next(a: Activity): Intent {
-        TestHost.waitFor("next activity") { shadowOf(a).peekNextStartedActivity() != null }
-        return shadowOf(a).nextStartedActivity
     }
 
     private fun s(id: Int) = app.getString(id)
@@ -89,20 +77,20 @@ class AccountTest {
         val root = login.window.decorView
 
         root.click(R.id.login_btn)
-        assertEquals(s(R.string.dialog_wrong_email_or_pass), dialogAfter(null))
+        assertEquals(s(R.string.dialog_wrong_email_or_pass), TestHost.dialogAfter(null))
         root.type(R.id.email_et, email)
         var last = ShadowDialog.getLatestDialog()
         root.click(R.id.login_btn)
-        assertEquals(s(R.string.dialog_wrong_email_or_pass), dialogAfter(last))
+        assertEquals(s(R.string.dialog_wrong_email_or_pass), TestHost.dialogAfter(last))
 
         root.type(R.id.pass_et, "wrong1")
         last = ShadowDialog.getLatestDialog()
         root.click(R.id.login_btn)
-        assertEquals(s(R.string.dialog_check_network), dialogAfter(last))
+        assertEquals(s(R.string.dialog_check_network), TestHost.dialogAfter(last))
 
         root.type(R.id.pass_et, "secret1")
         root.click(R.id.login_btn)
-        assertEquals(EventsActivity::class.java.name, next(login).component!!.className)
+        assertEquals(EventsActivity::class.java.name, TestHost.next(login).component!!.className)
         assertTrue(getUserId(app)!! > 0)
         assertEquals(listOf("Ann", email, "secret1", ""), listOf(getName(app), getEmail(app), getPass(app), getIdentifier(app)))
         assertTrue(getToken(app)!!.isNotBlank())
@@ -118,7 +106,7 @@ class AccountTest {
             val last = ShadowDialog.getLatestDialog()
             form().apply { type(R.id.name_et, name); type(R.id.email_et, mail); type(R.id.pass_et, pass); type(R.id.pass_again_et, again) }
             form().click(R.id.register_btn)
-            return dialogAfter(last)
+            return TestHost.dialogAfter(last)
         }
         assertEquals(s(R.string.dialog_wrong_name), submit("", email, "secret1", "secret1"))
         assertEquals(s(R.string.dialog_wrong_email_or_pass), submit("Bea", "", "secret1", "secret1"))
@@ -135,12 +123,12 @@ class AccountTest {
         val invitation = ShadowDialog.getLatestDialog()
         assertEquals(email, invitation.findViewById<TextView>(R.id.dialog_email).text.toString())
         invitation.findViewById<View>(R.id.dialog_right_btn).performClick()
-        assertEquals(s(R.string.dialog_registration_success), dialogAfter(invitation))
+        assertEquals(s(R.string.dialog_registration_success), TestHost.dialogAfter(invitation))
         clickDialogOk()
         assertEquals(null, login.supportFragmentManager.findFragmentByTag("RegisterFragment"))
 
         login.window.decorView.apply { type(R.id.email_et, email); type(R.id.pass_et, "secret1"); click(R.id.login_btn) }
-        assertEquals(EventsActivity::class.java.name, next(login).component!!.className)
+        assertEquals(EventsActivity::class.java.name, TestHost.next(login).component!!.className)
     }
 
     @Test
@@ -153,7 +141,7 @@ class AccountTest {
             val last = ShadowDialog.getLatestDialog()
             form.type(R.id.email_et, mail)
             form.click(R.id.resend_btn)
-            return dialogAfter(last)
+            return TestHost.dialogAfter(last)
         }
         assertEquals(s(R.string.dialog_wrong_email_format), send("not-an-email"))
         assertEquals(s(R.string.dialog_check_network), send("nobody${System.nanoTime()}@example.com"))
@@ -180,22 +168,22 @@ class AccountTest {
 
         root.type(R.id.name_et, "")
         root.click(R.id.edit_btn)
-        assertEquals(s(R.string.dialog_wrong_name), dialogAfter(null))
+        assertEquals(s(R.string.dialog_wrong_name), TestHost.dialogAfter(null))
         root.type(R.id.name_et, "Bob"); root.type(R.id.pass_et, "abcde")
         var last = ShadowDialog.getLatestDialog()
         root.click(R.id.edit_btn)
-        assertEquals(s(R.string.dialog_password_length), dialogAfter(last))
+        assertEquals(s(R.string.dialog_password_length), TestHost.dialogAfter(last))
         root.type(R.id.pass_et, "secret2")
         last = ShadowDialog.getLatestDialog()
         root.click(R.id.edit_btn)
-        assertEquals(s(R.string.dialog_save_success), dialogAfter(last))
+        assertEquals(s(R.string.dialog_save_success), TestHost.dialogAfter(last))
         assertEquals("Bob" to "secret2", getName(app) to getPass(app))
         clickDialogOk()
         assertTrue(profile.isFinishing)
 
         val stale = profileOf("stale-token")
         stale.window.decorView.click(R.id.edit_btn)
-        assertEquals(LoginActivity::class.java.name, next(stale).component!!.className)
+        assertEquals(LoginActivity::class.java.name, TestHost.next(stale).component!!.className)
     }
 
     @Test
@@ -207,9 +195,9 @@ class AccountTest {
         assertEquals(View.GONE, eula.requireView().findViewById<View>(R.id.eula_accept_btn).visibility)
 
         profile.window.decorView.click(R.id.delete_btn)
-        assertEquals(s(R.string.dialog_delete_profile), dialogAfter(null))
+        assertEquals(s(R.string.dialog_delete_profile), TestHost.dialogAfter(null))
         clickDialogOk()
-        assertEquals(LoginActivity::class.java.name, next(profile).component!!.className)
+        assertEquals(LoginActivity::class.java.name, TestHost.next(profile).component!!.className)
         assertEquals(listOf(-1, "", ""), listOf(getUserId(app), getToken(app), getName(app)))
         var relogin: Boolean? = null
         ServiceManager.login(email, "secret1", { relogin = it.isSuccess() }, { throw it })
@@ -219,9 +207,9 @@ class AccountTest {
         val other = profileOf(newUser().second)
         val last = ShadowDialog.getLatestDialog()
         other.window.decorView.click(R.id.exit_btn)
-        assertEquals(s(R.string.dialog_logout), dialogAfter(last))
+        assertEquals(s(R.string.dialog_logout), TestHost.dialogAfter(last))
         clickDialogOk()
-        assertEquals(LoginActivity::class.java.name, next(other).component!!.className)
+        assertEquals(LoginActivity::class.java.name, TestHost.next(other).component!!.className)
         assertEquals(listOf(-1, "", ""), listOf(getUserId(app), getToken(app), getEmail(app)))
     }
 }

@@ -1,7 +1,6 @@
 package com.draverix.eventapp
 
 import android.app.Activity
-import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -58,22 +57,12 @@ class EntryTest {
 
     private fun click(v: View) = v.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun next(a: Activity): Intent {
-        TestHost.waitFor("next activity") { shadowOf(a).peekNextStartedActivity() != null }
-        return shadowOf(a).nextStartedActivity
-    }
-
-    private fun assertOpens(cls: Class<*>, a: Activity) = assertEquals(cls.name, next(a).component!!.className)
-
-    private fun dialogAfter(before: Dialog?): String {
-        TestHost.waitFor("a dialog") { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
-        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
-    }
+    private fun assertOpens(cls: Class<*>, a: Activity) = assertEquals(cls.name, TestHost.next(a).component!!.className)
 
     private fun checkInScreen(): CheckInActivity {
         val login = start(LoginActivity::class.java)
         click(login.findViewById(R.id.identifier_btn))
-        return start(CheckInActivity::class.java, next(login))
+        return start(CheckInActivity::class.java, TestHost.next(login))
     }
 
     private fun checkInBinding(a: CheckInActivity) =
@@ -108,7 +97,7 @@ class EntryTest {
         field.setText("SUMMIT")
         assertTrue(vm.checkInBtnEnabled.get())
         click(checkIn.findViewById(R.id.check_in_btn))
-        val main = next(checkIn)
+        val main = TestHost.next(checkIn)
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("SUMMIT", getIdentifier(app))
         assertEquals("SUMMIT", EventManager.getEvent(app)!!.identifier)
@@ -129,7 +118,7 @@ class EntryTest {
         assertTrue(db.delete())
         val vm = checkInBinding(checkIn).viewModel!!
         click(checkIn.findViewById(R.id.check_in_btn))
-        val main = next(checkIn)
+        val main = TestHost.next(checkIn)
         shadowOf(checkIn).receiveResult(main, Activity.RESULT_OK, null)
         assertTrue(vm.progressVisible.get())
         TestHost.waitFor("config") { !vm.progressVisible.get() }
@@ -141,18 +130,18 @@ class EntryTest {
         val checkIn = checkInScreen()
         val button = checkIn.findViewById<View>(R.id.check_in_btn)
         click(button)
-        assertEquals(app.getString(R.string.event_id_error_empty_text), dialogAfter(null))
+        assertEquals(app.getString(R.string.event_id_error_empty_text), TestHost.dialogAfter(null))
         val empty = ShadowDialog.getLatestDialog()
         checkIn.findViewById<EditText>(R.id.event_id).setText("NOPE00")
         click(button)
-        assertEquals(app.getString(R.string.event_id_error_no_event), dialogAfter(empty))
+        assertEquals(app.getString(R.string.event_id_error_no_event), TestHost.dialogAfter(empty))
         assertNull(shadowOf(checkIn).peekNextStartedActivity())
     }
 
     @Test
     fun loginRoutesToCheckInWithIdentifierAndPreloadsPicture() {
         val login = start(LoginActivity::class.java, LoginActivity.getLaunchIntent(app, "GALA24"))
-        val checkIn = start(CheckInActivity::class.java, next(login))
+        val checkIn = start(CheckInActivity::class.java, TestHost.next(login))
         assertEquals("GALA24", checkIn.findViewById<EditText>(R.id.event_id).text.toString())
         click(checkIn.findViewById(R.id.check_in_btn))
         assertOpens(MainActivity::class.java, checkIn)
@@ -160,7 +149,7 @@ class EntryTest {
         assertNull(File(app.filesDir, "102").list()?.firstOrNull())
 
         val again = start(LoginActivity::class.java)
-        val stored = start(CheckInActivity::class.java, next(again))
+        val stored = start(CheckInActivity::class.java, TestHost.next(again))
         assertEquals("GALA24", stored.findViewById<EditText>(R.id.event_id).text.toString())
     }
 
@@ -189,7 +178,7 @@ class EntryTest {
 
         checkIn.replaceFragment(ChooseLanguageFragment.newInstance("NOPE00"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Die Sprachen der Veranstaltung konnten nicht geladen werden.", dialogAfter(null))
+        assertEquals("Die Sprachen der Veranstaltung konnten nicht geladen werden.", TestHost.dialogAfter(null))
     }
 
     @Test
@@ -202,7 +191,7 @@ class EntryTest {
         login.findViewById<EditText>(R.id.email_et).setText(email)
         login.findViewById<EditText>(R.id.pass_et).setText("secret1")
         click(login.findViewById(R.id.login_btn))
-        val events = start(EventsActivity::class.java, next(login))
+        val events = start(EventsActivity::class.java, TestHost.next(login))
         assertOpens(MainActivity::class.java, events)
         assertEquals(101, EventManager.getEvent(app)!!.id)
 

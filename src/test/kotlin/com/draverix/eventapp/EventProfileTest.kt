@@ -10,11 +10,9 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.viewpager.widget.ViewPager
 import com.draverix.eventapp.model.data.Event
-import com.draverix.eventapp.model.data.User
 import com.draverix.eventapp.model.manager.EventManager
 import com.draverix.eventapp.model.service.managers.ServiceManager
 import com.draverix.eventapp.util.setToken
-import com.draverix.eventapp.util.setUserId
 import com.draverix.eventapp.view.activity.AboutYouActivity
 import com.draverix.eventapp.view.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -35,16 +33,7 @@ class EventProfileTest {
     private fun loggedInWithEvent() {
         TestHost.startBackend()
         TestHost.startProcess()
-        var user: User? = null
-        ServiceManager.register("Ann", "ey${System.nanoTime()}@example.com", "secret1", { user = it.result() }, { throw it })
-        TestHost.waitFor("registration") { user != null }
-        token = user!!.accessToken
-        setToken(app, token)
-        setUserId(app, user!!.id)
-        var event: Event? = null
-        ServiceManager.getEvent2(token, 101, "en", { event = it.result() }, { throw it })
-        TestHost.waitFor("event") { event != null }
-        EventManager.saveEvent(app, event!!)
+        token = TestHost.logInWithSummit()
     }
 
     private fun serverAnswers(): List<String?> {

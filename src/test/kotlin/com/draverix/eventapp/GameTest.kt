@@ -2,7 +2,6 @@ package com.draverix.eventapp
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.ImageFormat
 import android.graphics.Matrix
@@ -141,22 +140,17 @@ class GameTest {
         login.findViewById<EditText>(R.id.email_et).setText(email)
         login.findViewById<EditText>(R.id.pass_et).setText("secret1")
         login.findViewById<View>(R.id.login_btn).performClick()
-        val events = Robolectric.buildActivity(EventsActivity::class.java, next(login)).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, next(events)).setup().get()
+        val events = Robolectric.buildActivity(EventsActivity::class.java, TestHost.next(login)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestHost.next(events)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         (views(main.window.decorView).first { it is ViewPager } as ViewPager).currentItem = 2 // the third menu page
         shadowOf(Looper.getMainLooper()).idle()
         views(main.window.decorView).first { it.id == R.id.icon_text && (it as TextView).text == "Game" }.performClick()
-        val intent = next(main)
+        val intent = TestHost.next(main)
         assertEquals(101, intent.getIntExtra("eventId", 0))
         val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
         TestHost.waitFor("rewards") { game.findViewById<RecyclerView>(R.id.game_recycler).adapter!!.itemCount > 0 }
         return game
-    }
-
-    private fun next(from: android.app.Activity): Intent {
-        TestHost.waitFor("next screen") { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
     }
 
     private fun views(v: View): Sequence<View> =

@@ -13,10 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.draverix.eventapp.model.data.Event
-import com.draverix.eventapp.model.data.User
 import com.draverix.eventapp.model.manager.EventManager
 import com.draverix.eventapp.model.service.managers.ServiceManager
-import com.draverix.eventapp.util.setToken
 import com.draverix.eventapp.util.setUserId
 import com.draverix.eventapp.view.activity.AboutYouActivity
 import com.draverix.eventapp.view.activity.GameActivity
@@ -58,24 +56,20 @@ class MainScreenTest {
 
     /** Stores SUMMIT as the events list does for a logged-in user, or as check-in does (user id -1). */
     private fun storeEvent(loggedIn: Boolean): Event {
-        var event: Event? = null
         if (loggedIn) {
-            var user: User? = null
-            ServiceManager.register("Ann", "ms${System.nanoTime()}@example.com", "secret1", { user = it.result() }, { throw it })
-            TestHost.waitFor("registration") { user != null }
-            setUserId(app, user!!.id)
-            setToken(app, user!!.accessToken)
-            ServiceManager.getEvent2(user!!.accessToken, 101, "en", { event = it.result() }, { throw it })
+            TestHost.logInWithSummit()
         } else {
+            var event: Event? = null
             setUserId(app, -1)
             ServiceManager.getEventByIdentifier("SUMMIT", "en", { event = it.result() }, { throw it })
+            TestHost.waitFor("event") { event != null }
+            EventManager.saveEvent(app, event!!)
         }
-        TestHost.waitFor("event") { event != null }
-        EventManager.saveEvent(app, event!!)
+        val event = EventManager.getEvent(app)!!
         var gif = false
-        EventManager.handleEventGif(app, event!!) { gif = true }
+        EventManager.handleEventGif(app, event) { gif = true }
         TestHost.waitFor("invitation GIF") { gif }
-        return event!!
+        return event
     }
 
     private fun startMain(): MainActivity =

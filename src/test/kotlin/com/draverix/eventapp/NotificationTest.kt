@@ -10,13 +10,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.draverix.eventapp.model.data.Event
-import com.draverix.eventapp.model.data.User
 import com.draverix.eventapp.model.manager.EventManager
-import com.draverix.eventapp.model.service.managers.ServiceManager
 import com.draverix.eventapp.util.getVisitedNotis
-import com.draverix.eventapp.util.setToken
-import com.draverix.eventapp.util.setUserId
 import com.draverix.eventapp.view.activity.MainActivity
 import com.draverix.eventapp.view.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -37,15 +32,7 @@ class NotificationTest {
     private fun loggedInWithEvent(): String {
         val base = TestHost.startBackend()
         TestHost.startProcess()
-        var user: User? = null
-        ServiceManager.register("Ann", "nt${System.nanoTime()}@example.com", "secret1", { user = it.result() }, { throw it })
-        TestHost.waitFor("registration") { user != null }
-        setToken(app, user!!.accessToken)
-        setUserId(app, user!!.id)
-        var event: Event? = null
-        ServiceManager.getEvent2(user!!.accessToken, 101, "en", { event = it.result() }, { throw it })
-        TestHost.waitFor("event") { event != null }
-        EventManager.saveEvent(app, event!!)
+        TestHost.logInWithSummit()
         return base
     }
 

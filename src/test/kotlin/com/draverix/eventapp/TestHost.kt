@@ -1,11 +1,23 @@
 package com.draverix.eventapp
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import com.draverix.eventapp.model.data.Event
+import com.draverix.eventapp.model.data.User
+import com.draverix.eventapp.model.manager.EventManager
+import com.draverix.eventapp.model.service.managers.ServiceManager
+import com.draverix.eventapp.util.setToken
+import com.draverix.eventapp.util.setUserId
 import com.google.firebase.provider.FirebaseInitProvider
 import eventbackend.EventBackend
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 
 /**
@@ -29,5 +41,35 @@ object TestHost {
             Thread.sleep(10)
         }
         assertTrue("timed out waiting for $what", condition())
+    }
+
+    /** The next activity [a] starts, once it started one. */
+    fun next(a: Activity): Intent {
+        waitFor("next activity") { shadowOf(a).peekNextStartedActivity() != null }
+        return shadowOf(a).nextStartedActivity
+    }
+
+    /** Waits for a dialog newer than [before] and returns its message. */
+    fun dialogAfter(before: Dialog?): String {
+        waitFor("a dialog") { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    /**
+     * A new user stored as LoginActivity stores one, with SUMMIT stored as EventsActivity stores it;
+     * returns the user's token.
+     */
+    fun logInWithSummit(): String {
+        val app = RuntimeEnvironment.getApplication()
+        var user: User? = null
+        ServiceManager.register("Ann", "u${System.nanoTime()}@example.com", "secret1", { user = it.result() }, { throw it })
+        waitFor("registration") { user != null }
+        setToken(app, user!!.accessToken)
+        setUserId(app, user!!.id)
+        var event: Event? = null
+        ServiceManager.getEvent2(user!!.accessToken, 101, "en", { event = it.result() }, { throw it })
+        waitFor("event") { event != null }
+        EventManager.saveEvent(app, event!!)
+        return user!!.accessToken
     }
 }
