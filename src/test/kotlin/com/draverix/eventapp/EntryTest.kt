@@ -72,7 +72,10 @@ class EntryTest {
     fun splashRoutesWithItsExtrasAndSetsUpOnce() {
         val toLogin = start(SplashActivity::class.java, Intent(app, SplashActivity::class.java).putExtra("eventIdentifier", "SUMMIT"))
         idleFor(1)
-        assertEquals("SUMMIT", shadowOf(toLogin).nextStartedActivity.getStringExtra("eventIdentifier"))
+        val login = shadowOf(toLogin).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("SUMMIT", login.getStringExtra("eventIdentifier"))
+        assertTrue(toLogin.isFinishing)
         val deviceId = EventManager.getDeviceId(app)
         assertNotNull(deviceId)
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel(app.getString(R.string.channel_id)))

@@ -73,7 +73,7 @@ class GalleryTest {
     }
 
     @Test
-    fun folderShowsItsImagesAndOpensTappedOneFullscreen() {
+    fun folderShowsItsImagesAndPagesThemFullscreenFromTappedOne() {
         val main = openFolder()
         val grid = main.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(R.id.gallery)
         assertEquals(2, items(grid).size)
@@ -84,14 +84,8 @@ class GalleryTest {
         assertEquals(ImageFullscreenActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra(ImageFullscreenActivity.POSITION_EXTRA, -1))
         assertEquals(1, next.getIntExtra(ImageFullscreenActivity.POSITION_EXTRA_FOLDER, -1))
-    }
 
-    @Test
-    fun fullscreenPagesFolderImagesFromTappedOne() {
-        val main = openFolder()
-        val grid = main.getCurrentFragment()!!.requireView().findViewById<RecyclerView>(R.id.gallery)
-        items(grid)[1].performClick()
-        val screen = Robolectric.buildActivity(ImageFullscreenActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(ImageFullscreenActivity::class.java, next).setup().get()
         idle()
         val pager = screen.findViewById<ViewPager>(R.id.pager)
         assertEquals(2, pager.adapter!!.count)

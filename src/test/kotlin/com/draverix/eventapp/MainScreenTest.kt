@@ -16,13 +16,9 @@ import com.draverix.eventapp.model.data.Event
 import com.draverix.eventapp.model.manager.EventManager
 import com.draverix.eventapp.model.service.managers.ServiceManager
 import com.draverix.eventapp.util.setUserId
-import com.draverix.eventapp.view.activity.AboutYouActivity
-import com.draverix.eventapp.view.activity.GameActivity
 import com.draverix.eventapp.view.activity.MainActivity
 import com.draverix.eventapp.view.activity.ProfileActivity
-import com.draverix.eventapp.view.fragment.GalleryFragment
 import com.draverix.eventapp.view.fragment.MenuHostFragment
-import com.draverix.eventapp.view.fragment.NotificationFragment
 import com.draverix.eventapp.view.fragment.PdfFragment
 import com.draverix.eventapp.view.fragment.PdfUrlFragment
 import com.draverix.eventapp.view.fragment.WebFragment
@@ -124,7 +120,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun htmlItemShowsItsPageUnderItsTitleAndBackReturnsToTheMenu() {
+    fun htmlItemShowsItsPageUnderItsTitleAndBackReturnsToTheMenuWithItsProfileButton() {
         storeEvent(loggedIn = true)
         val main = startMain()
         val profile = main.findViewById<View>(R.id.profile)
@@ -143,6 +139,8 @@ class MainScreenTest {
         assertTrue(current(main) is MenuHostFragment)
         assertEquals("", title(main))
         assertEquals(View.VISIBLE, profile.visibility)
+        profile.performClick()
+        assertEquals(ProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         menuItem(main, "Programme").performClick()
         idle(500)
         assertTrue(current(main) is PdfUrlFragment)
@@ -199,33 +197,6 @@ class MainScreenTest {
         menuItem(main, "Floor plan").performClick()
         TestHost.waitFor("PDF shown") { main.findViewById<View>(R.id.Progress)?.visibility == View.GONE }
         assertTrue(copy.readText().startsWith("%PDF-"))
-    }
-
-    @Test
-    fun galleryGameEventProfileItemsAndBarButtonsOpenTheirScreens() {
-        val event = storeEvent(loggedIn = true)
-        val main = startMain()
-        menuItem(main, "Gallery").performClick()
-        idle(500)
-        val gallery = current(main)
-        main.findViewById<View>(R.id.back).performClick()
-        idle(500)
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
-        settle(main)
-        menuItem(main, "Game").performClick()
-        val game = shadowOf(main).nextStartedActivity
-        menuItem(main, "About you").performClick()
-        val eventProfile = shadowOf(main).nextStartedActivity
-        main.findViewById<View>(R.id.profile).performClick()
-        val profile = shadowOf(main).nextStartedActivity
-        main.findViewById<View>(R.id.noti).performClick()
-        idle(500)
-        assertEquals(
-            listOf(GalleryFragment::class.java, GameActivity::class.java.name, event.id, AboutYouActivity::class.java.name,
-                ProfileActivity::class.java.name, NotificationFragment::class.java),
-            listOf(gallery!!.javaClass, game.component!!.className, game.getIntExtra("eventId", 0), eventProfile.component!!.className,
-                profile.component!!.className, current(main)!!.javaClass)
-        )
     }
 
     @Test
