@@ -163,14 +163,15 @@ class EntryTest {
         shadowOf(Looper.getMainLooper()).idle()
         val binding = DataBindingUtil.findBinding<FragmentChooseLanguageBinding>(checkIn.getCurrentFragment()!!.requireView())!!
         val arrows = (binding.root as ViewGroup).getChildAt(0) as ViewGroup
+        val arrow = { i: Int -> (arrows.getChildAt(i) as ViewGroup).getChildAt(0) }
         val text = binding.checkInBtn.getChildAt(0) as TextView
         TestHost.waitFor("languages") { arrows.visibility == View.VISIBLE }
         assertEquals("Enter", text.text.toString())
         assertTrue(binding.viewModel!!.flag.get()!!.endsWith("flag_en.png"))
-        click(arrows.getChildAt(0))
+        click(arrow(0))
         assertEquals("Belépés", text.text.toString())
-        click(arrows.getChildAt(2))
-        click(arrows.getChildAt(2))
+        click(arrow(2))
+        click(arrow(2))
         assertEquals("Eintreten", text.text.toString())
         assertTrue(binding.viewModel!!.flag.get()!!.endsWith("flag_de.png"))
 

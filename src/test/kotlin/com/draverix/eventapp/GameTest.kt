@@ -96,7 +96,7 @@ class GameTest {
     }
 
     @Test
-    fun scannedCodeCollectsPointsOnceAndAUsedCodeIsRefused() {
+    fun scannedCodeCollectsPointsOnceAndAUsedCodeIsRefusedAndTheScannerCloses() {
         val game = openGame()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = openScanner(game)
@@ -106,12 +106,14 @@ class GameTest {
         assertEquals(app.getString(R.string.qr_points_collected, 20, 20), message())
         TestHost.waitFor("points refreshed") { game.findViewById<TextView>(R.id.current_point).text == "20" }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertNull(game.supportFragmentManager.findFragmentByTag("QRScannerFragment"))
 
         ShadowDialog.getLatestDialog().dismiss()
-        game.onBackPressed()
         QrCodeAnalyzer(openScanner(game)).analyze(qrFrame("SUMMIT-STAND-1"))
         TestHost.waitFor("refusal") { ShadowDialog.getShownDialogs().size == 2 }
         assertEquals(app.getString(R.string.qr_code_refused), message())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(game.supportFragmentManager.findFragmentByTag("QRScannerFragment"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.draverix.eventapp.model.data.Event
 import com.draverix.eventapp.model.manager.EventManager
@@ -105,9 +106,12 @@ class MainScreenTest {
         val stripe = PorterDuffColorFilter(event.getMainMenuStripeColor(), PorterDuff.Mode.SRC_IN)
         val dot = PorterDuffColorFilter(event.getSecondaryColor(), PorterDuff.Mode.SRC_IN)
         assertEquals(listOf(stripe, dot, dot), (0..2).map(tint))
-        // a checked-in guest has no profile or notifications
-        assertEquals(View.GONE, main.findViewById<View>(R.id.profile).visibility)
-        assertEquals(View.GONE, main.findViewById<View>(R.id.noti).visibility)
+        // the two tiles of the first row line up
+        val grid = views(pager).filterIsInstance<RecyclerView>().first()
+        assertEquals(grid.getChildAt(0).top, grid.getChildAt(1).top)
+        // a checked-in guest has no profile or notifications, nor their words
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
+            listOf(R.id.profile, R.id.noti, R.id.profile_word, R.id.noti_word).map { main.findViewById<View>(it).visibility })
 
         tabs.getTabAt(2)!!.select()
         settle(main)

@@ -411,6 +411,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
             this.noti.setVisibility(viewModelUserButtonVisibilityGet);
             this.profile.setVisibility(viewModelUserButtonVisibilityGet);
+            // The buttons' words show and hide with them.
+            this.titleContainer.findViewById(R.id.noti_word).setVisibility(viewModelUserButtonVisibilityGet);
+            this.titleContainer.findViewById(R.id.profile_word).setVisibility(viewModelUserButtonVisibilityGet);
         }
     }
     // Listener Stub Implementations

@@ -29,13 +29,14 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Shows the camera and sends the first QR code found in its frames to activate a reward.
+ * Shows the camera and sends the first QR code found in its frames to activate a reward; once the
+ * answer is shown, it hands the screen back to the game.
  */
 class QRScannerFragment : Fragment(), OnQrFoundCallback {
 
     private val analyzerExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     /**
-     * Only the first code found is sent; later frames are ignored.
+     * Only the first code found is sent; later frames are ignored until the scanner closes.
      */
     private var codeFound = false
 
@@ -77,8 +78,10 @@ class QRScannerFragment : Fragment(), OnQrFoundCallback {
             } else {
                 showErrorDialog(requireContext(), getString(R.string.qr_code_refused))
             }
+            parentFragmentManager.popBackStack()
         }, {
             showErrorDialog(requireContext(), getString(R.string.dialog_check_network))
+            parentFragmentManager.popBackStack()
         })
     }
 
