@@ -62,9 +62,6 @@ class EventProfileTest {
         return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
     }
 
-    private fun findText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
-
     @Test
     fun answersAreSentStoredAndShownAgain() {
         loggedInWithEvent()
@@ -72,9 +69,7 @@ class EventProfileTest {
         idle(500)
         main.findViewById<ViewPager>(R.id.viewpager).apply { currentItem = adapter!!.count - 1 }
         idle(500)
-        var menu = findText(main.window.decorView, "About you")!!
-        while (!menu.hasOnClickListeners()) menu = menu.parent as View
-        menu.performClick()
+        TestHost.menuItem(main, "About you").performClick()
         val started = shadowOf(main).nextStartedActivity
         assertEquals(AboutYouActivity::class.java.name, started.component!!.className)
         val about = Robolectric.buildActivity(AboutYouActivity::class.java, started).setup().get()

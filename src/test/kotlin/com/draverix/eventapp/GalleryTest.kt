@@ -142,9 +142,7 @@ class GalleryTest {
     private fun openGallery(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        var menu: View = find(main.window.decorView) { it is TextView && it.text.toString() == "Gallery" }!!
-        while (!menu.hasOnClickListeners()) menu = menu.parent as View
-        menu.performClick()
+        TestHost.menuItem(main, "Gallery").performClick()
         idle()
         assertTrue(main.getCurrentFragment() is GalleryFragment)
         return main
@@ -155,12 +153,6 @@ class GalleryTest {
         items(main.getCurrentFragment()!!.requireView().findViewById(R.id.gallery))[1].performClick()
         idle()
         return main
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
     }
 
     private fun items(list: RecyclerView) =

@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.media.Image
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -145,18 +144,15 @@ class GameTest {
         val events = Robolectric.buildActivity(EventsActivity::class.java, TestHost.next(login)).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, TestHost.next(events)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        (views(main.window.decorView).first { it is ViewPager } as ViewPager).currentItem = 2 // the third menu page
+        main.findViewById<ViewPager>(R.id.viewpager).currentItem = 2 // the third menu page
         shadowOf(Looper.getMainLooper()).idle()
-        views(main.window.decorView).first { it.id == R.id.icon_text && (it as TextView).text == "Game" }.performClick()
+        TestHost.menuItem(main, "Game").performClick()
         val intent = TestHost.next(main)
         assertEquals(101, intent.getIntExtra("eventId", 0))
         val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
         TestHost.waitFor("rewards") { game.findViewById<RecyclerView>(R.id.game_recycler).adapter!!.itemCount > 0 }
         return game
     }
-
-    private fun views(v: View): Sequence<View> =
-        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
 
     private fun openScanner(game: GameActivity): QRScannerFragment {
         game.findViewById<View>(R.id.qr_scann_btn).performClick()

@@ -82,12 +82,6 @@ class MainScreenTest {
         idle(0)
     }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun menuItem(main: MainActivity, name: String) =
-        views(main.findViewById(R.id.viewpager)).first { it is TextView && it.text == name }
-
     private fun title(main: MainActivity) = (main.findViewById<ViewGroup>(R.id.top_bar).getChildAt(2) as TextView).text.toString()
 
     private fun current(main: MainActivity) = main.getCurrentFragment()
@@ -100,14 +94,14 @@ class MainScreenTest {
         val pager = main.findViewById<ViewPager>(R.id.viewpager)
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(3, pager.adapter!!.count)
-        val names = { views(pager).filterIsInstance<TextView>().map { it.text.toString() }.toSet() }
+        val names = { TestHost.views(pager).filterIsInstance<TextView>().map { it.text.toString() }.toSet() }
         assertEquals(setOf("Welcome", "Programme", "Floor plan", "Gallery"), names())
         val tint = { i: Int -> tabs.getTabAt(i)!!.icon!!.colorFilter }
         val stripe = PorterDuffColorFilter(event.getMainMenuStripeColor(), PorterDuff.Mode.SRC_IN)
         val dot = PorterDuffColorFilter(event.getSecondaryColor(), PorterDuff.Mode.SRC_IN)
         assertEquals(listOf(stripe, dot, dot), (0..2).map(tint))
         // the two tiles of the first row line up
-        val grid = views(pager).filterIsInstance<RecyclerView>().first()
+        val grid = TestHost.views(pager).filterIsInstance<RecyclerView>().first()
         assertEquals(grid.getChildAt(0).top, grid.getChildAt(1).top)
         // a checked-in guest has no profile or notifications, nor their words
         assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
@@ -129,7 +123,7 @@ class MainScreenTest {
         val main = startMain()
         val profile = main.findViewById<View>(R.id.profile)
         assertEquals(View.VISIBLE, profile.visibility)
-        menuItem(main, "Welcome").performClick()
+        TestHost.menuItem(main, "Welcome").performClick()
         idle(500)
         assertTrue(current(main) is WebFragment)
         val web = main.findViewById<WebView>(R.id.web_view)
@@ -145,7 +139,7 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, profile.visibility)
         profile.performClick()
         assertEquals(ProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        menuItem(main, "Programme").performClick()
+        TestHost.menuItem(main, "Programme").performClick()
         idle(500)
         assertTrue(current(main) is PdfUrlFragment)
     }
@@ -154,7 +148,7 @@ class MainScreenTest {
     fun urlItemLoadsItsAddressWithPrefixAndPdfViewer() {
         storeEvent(loggedIn = false)
         val main = startMain()
-        menuItem(main, "Programme").performClick()
+        TestHost.menuItem(main, "Programme").performClick()
         idle(500)
         val fragment = current(main) as PdfUrlFragment
         assertEquals("Programme", title(main))
@@ -173,7 +167,7 @@ class MainScreenTest {
     fun pdfItemDownloadsAndShowsThePdf() {
         storeEvent(loggedIn = false)
         val main = startMain()
-        menuItem(main, "Floor plan").performClick()
+        TestHost.menuItem(main, "Floor plan").performClick()
         idle(0)
         assertTrue(current(main) is PdfFragment)
         val progress = main.findViewById<View>(R.id.Progress)
@@ -188,7 +182,7 @@ class MainScreenTest {
         storeEvent(loggedIn = false)
         val main = startMain()
         val copy = File(app.cacheDir, "pdf/summit_floor_plan.pdf").apply { parentFile!!.mkdirs(); writeText("broken") }
-        menuItem(main, "Floor plan").performClick()
+        TestHost.menuItem(main, "Floor plan").performClick()
         TestHost.waitFor("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(main.getString(R.string.dialog_check_network), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -198,7 +192,7 @@ class MainScreenTest {
         main.findViewById<View>(R.id.back).performClick()
         idle(500)
         copy.setLastModified(System.currentTimeMillis() - 4 * 24 * 3600 * 1000L)
-        menuItem(main, "Floor plan").performClick()
+        TestHost.menuItem(main, "Floor plan").performClick()
         TestHost.waitFor("PDF shown") { main.findViewById<View>(R.id.Progress)?.visibility == View.GONE }
         assertTrue(copy.readText().startsWith("%PDF-"))
     }

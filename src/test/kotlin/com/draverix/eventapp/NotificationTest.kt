@@ -38,8 +38,7 @@ class NotificationTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: listOf()
+    private fun texts(v: View) = TestHost.views(v).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     private fun openList(): Pair<MainActivity, RecyclerView> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.draverix.eventapp.model.data.Event
 import com.draverix.eventapp.model.data.User
 import com.draverix.eventapp.model.manager.EventManager
@@ -42,6 +45,14 @@ object TestHost {
         }
         assertTrue("timed out waiting for $what", condition())
     }
+
+    /** [v] and every view below it, depth first. */
+    fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
+
+    /** The tile titled [name] on the main screen's menu pages that are laid out. */
+    fun menuItem(main: Activity, name: String): View =
+        views(main.findViewById(R.id.viewpager)).first { it is TextView && it.text.toString() == name }
 
     /** The next activity [a] starts, once it started one. */
     fun next(a: Activity): Intent {
