@@ -106,6 +106,10 @@ class GameTest {
         TestHost.waitFor("points refreshed") { game.findViewById<TextView>(R.id.current_point).text == "20" }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertNull(game.supportFragmentManager.findFragmentByTag("QRScannerFragment"))
+        QrCodeAnalyzer(scanner).analyze(qrFrame("SUMMIT-STAND-3")) // a frame still in flight
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("20", game.findViewById<TextView>(R.id.current_point).text.toString())
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
 
         ShadowDialog.getLatestDialog().dismiss()
         QrCodeAnalyzer(openScanner(game)).analyze(qrFrame("SUMMIT-STAND-1"))

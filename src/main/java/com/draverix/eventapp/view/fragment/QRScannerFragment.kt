@@ -36,7 +36,8 @@ class QRScannerFragment : Fragment(), OnQrFoundCallback {
 
     private val analyzerExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     /**
-     * Only the first code found is sent; later frames are ignored until the scanner closes.
+     * Only the first code found is sent; later frames, and frames that finish after the scanner
+     * closed, are ignored.
      */
     private var codeFound = false
 
@@ -67,7 +68,7 @@ class QRScannerFragment : Fragment(), OnQrFoundCallback {
 
     override fun onQrFound(barcodes: List<Barcode>) {
         val code = barcodes.firstOrNull()?.rawValue ?: return
-        val token = getToken(requireContext())
+        val token = context?.let { getToken(it) } // no context once the scanner has closed
         if (codeFound || token.isNullOrEmpty()) return
         codeFound = true
         ServiceManager.activateReward(token, code, {
