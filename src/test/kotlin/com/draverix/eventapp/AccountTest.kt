@@ -2,6 +2,7 @@ package com.draverix.eventapp
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +65,15 @@ class AccountTest {
         return email to token!!
     }
 
-    private fun loginScreen() = start(LoginActivity::class.java, LoginActivity.getLaunchIntent(app, null))
+    private fun loginController() = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getLaunchIntent(app, null)).setup()
+
+    private fun loginScreen() = loginController().get()
+
+    /** The phone turns while the request sent just now is still unanswered; then its answer arrives. */
+    private fun turnBeforeTheAnswer(screen: ActivityController<LoginActivity>) = assertEquals(listOf<Throwable>(), TestHost.appEndings {
+        screen.recreate()
+        repeat(50) { Thread.sleep(20); idle() }
+    })
 
     @Test
     fun loginChecksFieldsAndStoresTheUser() {
@@ -99,7 +109,8 @@ class AccountTest {
     @Test
     fun registrationValidatesAcceptsEulaAndRegisters() {
         val email = "reg${System.nanoTime()}@example.com"
-        val login = loginScreen()
+        val screen = loginController()
+        val login = screen.get()
         login.window.decorView.click(R.id.register_btn)
         fun form() = login.supportFragmentManager.findFragmentByTag("RegisterFragment")!!.requireView()
         fun submit(name: String, mail: String, pass: String, again: String): String {
@@ -119,22 +130,34 @@ class AccountTest {
         eula.click(R.id.eula_accept_btn)
         assertTrue(form().findViewById<CheckBox>(R.id.eula_cb).isChecked)
 
-        form().click(R.id.register_btn)
-        val invitation = ShadowDialog.getLatestDialog()
+        fun confirm(): Dialog {
+            form().click(R.id.register_btn)
+            return ShadowDialog.getLatestDialog().also { it.findViewById<View>(R.id.dialog_right_btn).performClick() }
+        }
+        form().type(R.id.email_et, newUser().first)
+        assertEquals(s(R.string.dialog_registration_failed), TestHost.dialogAfter(confirm()))
+        form().type(R.id.email_et, email)
+        val invitation = confirm()
         assertEquals(email, invitation.findViewById<TextView>(R.id.dialog_email).text.toString())
-        invitation.findViewById<View>(R.id.dialog_right_btn).performClick()
         assertEquals(s(R.string.dialog_registration_success), TestHost.dialogAfter(invitation))
         clickDialogOk()
         assertEquals(null, login.supportFragmentManager.findFragmentByTag("RegisterFragment"))
 
-        login.window.decorView.apply { type(R.id.email_et, email); type(R.id.pass_et, "secret1"); click(R.id.login_btn) }
-        assertEquals(EventsActivity::class.java.name, TestHost.next(login).component!!.className)
+        login.window.decorView.click(R.id.register_btn)
+        form().apply { type(R.id.name_et, "Cy"); type(R.id.email_et, "cy${System.nanoTime()}@example.com"); type(R.id.pass_et, "secret1"); type(R.id.pass_again_et, "secret1") }
+        form().findViewById<CheckBox>(R.id.eula_cb).isChecked = true
+        confirm()
+        turnBeforeTheAnswer(screen)
+
+        screen.get().window.decorView.apply { type(R.id.email_et, email); type(R.id.pass_et, "secret1"); click(R.id.login_btn) }
+        assertEquals(EventsActivity::class.java.name, TestHost.next(screen.get()).component!!.className)
     }
 
     @Test
     fun forgottenPasswordChecksFormatAndAnswersKnownAndUnknownEmails() {
         val (email, _) = newUser()
-        val login = loginScreen()
+        val screen = loginController()
+        val login = screen.get()
         login.window.decorView.click(R.id.forgotten_pass_btn)
         val form = login.supportFragmentManager.findFragmentByTag("ForgottenPassFragment")!!.requireView()
         fun send(mail: String): String {
@@ -148,6 +171,13 @@ class AccountTest {
         assertEquals(s(R.string.forgotten_password_success), send(email))
         clickDialogOk()
         assertEquals(null, login.supportFragmentManager.findFragmentByTag("ForgottenPassFragment"))
+
+        login.window.decorView.click(R.id.forgotten_pass_btn)
+        login.supportFragmentManager.findFragmentByTag("ForgottenPassFragment")!!.requireView().apply {
+            type(R.id.email_et, email)
+            findViewById<View>(R.id.resend_btn).performClick()
+        }
+        turnBeforeTheAnswer(screen)
     }
 
     private fun profileOf(token: String): ProfileActivity {

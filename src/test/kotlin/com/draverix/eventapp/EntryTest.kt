@@ -1,6 +1,7 @@
 package com.draverix.eventapp
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -27,6 +28,7 @@ import com.draverix.eventapp.view.fragment.ChooseLanguageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCloseGuard
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -115,7 +118,9 @@ class EntryTest {
     fun checkInDownloadsGifOpensMainAndRefreshesStringsOnReturn() {
         val checkIn = checkInAndReturn()
         assertEquals(1.3f, StringsManager.getVersion(app))
+        ShadowCloseGuard.reset()
         assertEquals("Belépés", StringsManager.getString(app, "LoginScreen_Btn_Login"))
+        assertEquals(listOf<Throwable>(), ShadowCloseGuard.getErrors()) // every cursor closed
 
         val db = File(app.filesDir, "db/appstrings.sqlite")
         assertTrue(db.delete())
@@ -183,6 +188,14 @@ class EntryTest {
         checkIn.replaceFragment(ChooseLanguageFragment.newInstance("NOPE00"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Die Sprachen der Veranstaltung konnten nicht geladen werden.", TestHost.dialogAfter(null))
+        val failed = ShadowDialog.getLatestDialog()
+        checkIn.replaceFragment(ChooseLanguageFragment.newInstance("SOON25")) // an event with no languages yet
+        shadowOf(Looper.getMainLooper()).idle()
+        val noLanguages = checkIn.getCurrentFragment()
+        assertEquals("Die Sprachen der Veranstaltung konnten nicht geladen werden.", TestHost.dialogAfter(failed))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotSame(noLanguages, checkIn.getCurrentFragment()) // its OK leaves the screen
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.draverix.eventapp.view.activity.gallery.VideoFullscreenActivity
 import com.draverix.eventapp.view.fragment.GalleryFragment
 import com.draverix.eventapp.view.fragment.ImageMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,15 +86,29 @@ class GalleryTest {
         assertEquals(1, next.getIntExtra(ImageFullscreenActivity.POSITION_EXTRA, -1))
         assertEquals(1, next.getIntExtra(ImageFullscreenActivity.POSITION_EXTRA_FOLDER, -1))
 
-        val screen = Robolectric.buildActivity(ImageFullscreenActivity::class.java, next).setup().get()
-        idle()
-        val pager = screen.findViewById<ViewPager>(R.id.pager)
-        assertEquals(2, pager.adapter!!.count)
-        assertEquals(1, pager.currentItem)
-        TestHost.waitFor("image") { (0 until pager.childCount).all { (pager.getChildAt(it) as ImageView).drawable != null } }
+        val original = Thread.getDefaultUncaughtExceptionHandler()
+        val stopped = mutableListOf<Throwable>()
+        val stopApp = Thread.UncaughtExceptionHandler { _, e -> stopped += e }
+        Thread.setDefaultUncaughtExceptionHandler(stopApp)
+        try {
+            val controller = Robolectric.buildActivity(ImageFullscreenActivity::class.java, next).setup()
+            val screen = controller.get()
+            idle()
+            val pager = screen.findViewById<ViewPager>(R.id.pager)
+            assertEquals(2, pager.adapter!!.count)
+            assertEquals(1, pager.currentItem)
+            TestHost.waitFor("image") { (0 until pager.childCount).all { (pager.getChildAt(it) as ImageView).drawable != null } }
+            val error = IllegalStateException("uncaught")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), error)
+            assertEquals(listOf<Throwable>(error), stopped) // logged and handed on, so the app still stops
 
-        (pager.parent as ViewGroup).getChildAt(1).performClick()
-        assertTrue(screen.isFinishing)
+            (pager.parent as ViewGroup).getChildAt(1).performClick()
+            assertTrue(screen.isFinishing)
+            controller.destroy()
+            assertSame(stopApp, Thread.getDefaultUncaughtExceptionHandler())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original)
+        }
     }
 
     @Test

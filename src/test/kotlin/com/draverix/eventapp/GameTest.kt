@@ -31,6 +31,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,9 +100,12 @@ class GameTest {
         val game = openGame()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scanner = openScanner(game)
-        QrCodeAnalyzer(scanner).analyze(qrFrame("SUMMIT-STAND-1"))
-        QrCodeAnalyzer(scanner).analyze(qrFrame("SUMMIT-STAND-2"))
+        val closed = mutableListOf<String>()
+        QrCodeAnalyzer(scanner).analyze(qrFrame("SUMMIT-STAND-1") { closed += it })
+        QrCodeAnalyzer(scanner).analyze(qrFrame("SUMMIT-STAND-2") { closed += it })
+        assertEquals(listOf<String>(), closed) // the scan still reads the frames
         TestHost.waitFor("result dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("SUMMIT-STAND-1", "SUMMIT-STAND-2"), closed)
         assertEquals(app.getString(R.string.qr_points_collected, 20, 20), message())
         TestHost.waitFor("points refreshed") { game.findViewById<TextView>(R.id.current_point).text == "20" }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
@@ -128,6 +132,10 @@ class GameTest {
         assertNull(game.supportFragmentManager.findFragmentByTag("QRScannerFragment"))
         val request = shadowOf(game).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(request, shadowOf(game).lastRequestedPermission) // a refusal is not asked again
+        assertNull(game.supportFragmentManager.findFragmentByTag("QRScannerFragment"))
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -174,7 +182,7 @@ class GameTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
     /** A camera frame showing [code]: plane 0 holds the luminance, as in a YUV_420_888 frame. */
-    private fun qrFrame(code: String): ImageProxy {
+    private fun qrFrame(code: String, onClose: (String) -> Unit = {}): ImageProxy {
         val size = 240
         val bits = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size)
         val y = ByteArray(size * size) { (if (bits[it % size, it / size]) 0 else 255).toByte() }
@@ -195,7 +203,7 @@ class GameTest {
         }
         val info = ImmutableImageInfo.create(TagBundle.emptyBundle(), 0L, 90, Matrix(), 0)
         return object : ImageProxy {
-            override fun close() {}
+            override fun close() = onClose(code)
             override fun getCropRect() = Rect(0, 0, size, size)
             override fun setCropRect(rect: Rect?) {}
             override fun getFormat() = image.format

@@ -175,6 +175,10 @@ class MainScreenTest {
         assertEquals(1f, main.findViewById<PDFView>(R.id.pdf_viewer).alpha)
         assertEquals("Floor plan", title(main))
         assertTrue(File(app.cacheDir, "pdf/summit_floor_plan.pdf").readText(Charsets.ISO_8859_1).startsWith("%PDF-"))
+
+        val item = (current(main) as PdfFragment).menuItem
+        main.replaceFragment(PdfFragment.newInstance(item.copy(pdf = item.pdf.replace("summit_floor_plan", "gone"))))
+        assertEquals("Not Found", TestHost.dialogAfter(null)) // the server's answer, not a missing file
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draverix.eventapp
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Color
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -81,6 +82,19 @@ class NotificationTest {
         idle(300)
         val again = main.findViewById<RecyclerView>(R.id.notifications_recycler)
         TestHost.waitFor("visited mark") { marks(again, "Lunch is served") == listOf(View.VISIBLE, View.GONE) }
+
+        val turned = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(500)
+        assertEquals(listOf<Throwable>(), TestHost.appEndings {
+            turned.get().findViewById<View>(R.id.noti).performClick()
+            turned.get().supportFragmentManager.executePendingTransactions()
+            turned.recreate() // the phone turned within 200 ms of the list's resume, before it reloads
+            idle(300)
+            turned.get().findViewById<View>(R.id.noti).performClick()
+            turned.get().supportFragmentManager.executePendingTransactions()
+            Handler(Looper.getMainLooper()).postDelayed({ turned.recreate() }, 200) // and again once the reload is sent
+            repeat(50) { Thread.sleep(20); idle(20) }
+        })
     }
 
     @Test
@@ -102,7 +116,7 @@ class NotificationTest {
 
     private fun push(id: String, identifier: String?, title: String?) = Intent("com.google.android.c2dm.intent.RECEIVE")
         .putExtra("google.message_id", id).putExtra("eventIdentifier", identifier)
-        .apply { title?.let { putExtra("gcm.n.e", "1").putExtra("gcm.n.title", it) } }
+        .apply { title?.let { putExtra("gcm.n.e", "1").putExtra("gcm.n.title", it).putExtra("gcm.n.body", "$it: details") } }
 
     @Test
     fun pushesAreShownOnTheChannelAndOpenTheirEvent() {
@@ -119,7 +133,8 @@ class NotificationTest {
         val id = EventManager.getLastNotificationId(app)!!
         val shown = manager.getNotification(id)
         val channel = app.getString(R.string.channel_id)
-        assertEquals(listOf(channel, "Dress code"), listOf(system.getNotificationChannel(channel).id, shadowOf(shown).contentTitle))
+        assertEquals(listOf(channel, "Dress code", "Dress code: details", "Dress code: details"),
+            listOf(system.getNotificationChannel(channel).id, shadowOf(shown).contentTitle, shadowOf(shown).contentText, shadowOf(shown).bigText))
         assertEquals(channel, shown.channelId)
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name to "GALA24", open.component!!.className to open.getStringExtra("eventIdentifier"))

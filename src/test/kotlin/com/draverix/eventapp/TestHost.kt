@@ -16,6 +16,7 @@ import com.draverix.eventapp.util.setToken
 import com.draverix.eventapp.util.setUserId
 import com.google.firebase.provider.FirebaseInitProvider
 import eventbackend.EventBackend
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +45,21 @@ object TestHost {
             Thread.sleep(10)
         }
         assertTrue("timed out waiting for $what", condition())
+    }
+
+    /**
+     * The errors that reach RxJava's last resort while [block] runs, such as a callback failing in
+     * its error handler; on a phone each one ends the app.
+     */
+    fun appEndings(block: () -> Unit): List<Throwable> {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            block()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        return errors
     }
 
     /** [v] and every view below it, depth first. */

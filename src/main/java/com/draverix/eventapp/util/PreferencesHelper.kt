@@ -14,6 +14,7 @@ const val USER_COOKIE = "cookie"
 const val USER_ID = "user_id"
 const val VISITED_NOTIFICATIONS = "notifications"
 const val LAST_IDENTIFIER = "identifier"
+const val EVENT_PROFILE_STATUS = "event_profile_status"
 
 fun getPrefs(context: Context): SharedPreferences {
     return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
@@ -149,11 +150,11 @@ fun getVisitedNotis(context: Context): String? {
 }
 
 fun setEventProfileStatus(context: Context, notifications: String) {
-    getPrefs(context)[VISITED_NOTIFICATIONS] = notifications
+    getPrefs(context)[EVENT_PROFILE_STATUS] = notifications
 }
 
 fun getEventProfileStatus(context: Context): String? {
-    return getPrefs(context)[VISITED_NOTIFICATIONS]
+    return getPrefs(context)[EVENT_PROFILE_STATUS]
 }
 
 fun setIdentifier(context: Context, identifier: String) {

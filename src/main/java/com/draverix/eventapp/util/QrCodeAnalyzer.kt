@@ -36,10 +36,16 @@ class QrCodeAnalyzer(private val qrFoundCallback: OnQrFoundCallback) : ImageAnal
                 .addOnFailureListener { e ->
 
                 }
+                // The scanner reads the frame while it runs, so the frame is closed (which lets the
+                // camera deliver the next one) and the scanner released only once the scan is done.
+                .addOnCompleteListener {
+                    scanner.close()
+                    image.close()
+                }
+        } else {
+            // A frame that carries no image is closed at once.
+            image.close()
         }
-        // Closing the frame lets the camera deliver the next one; this also runs when the frame
-        // carries no image.
-        image.close()
     }
 
 }

@@ -51,11 +51,11 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
     fun getEventLanguages_2() {
         progressVisibility.set(true)
         ServiceManager.getEventLanguages(identifier = eventId, success = {
-            if (it.isSuccess())
+            if (it.isSuccess() && !it.result.isNullOrEmpty())
                 showEventLanguagesContainer(it.result!!)
             else {
-                // if the request answers without success, the dialog's positive button leaves the
-                // screen; a failed call only shows the dialog.
+                // if the request answers without success or without languages, the dialog's
+                // positive button leaves the screen; a failed call only shows the dialog.
                 showDbStringDialog(context!!, 6,
                         8, listener = { _, _ -> goBack() })
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.draverix.eventapp.model.service.managers.ServiceManager
 import com.draverix.eventapp.viewmodel.base.BaseViewModel
 import java.io.File
+import java.io.IOException
 
 class PdfViewModel(context: Context, val url: String?) : BaseViewModel(context) {
 
@@ -22,22 +23,24 @@ class PdfViewModel(context: Context, val url: String?) : BaseViewModel(context) 
                 { result ->
                     try {
                         if (file.exists()) file.delete()
+                        // An answer without a body (an HTTP error) leaves no file to show.
                         result.body()?.use { body ->
                             file.writeBytes(body.bytes())
                             // Stamps the write time so the three-day age check counts from this
                             // download.
                             file.setLastModified(System.currentTimeMillis())
-                        }
+                        } ?: throw IOException(result.message())
+                        listener(Result.success(file))
                     }catch (e:Exception) {
                         e.printStackTrace()
-                    }
-                    finally {
-                        listener(Result.success(file))
+                        // A partly written file is not kept for the three-day reuse.
+                        file.delete()
+                        listener(Result.failure(e))
                     }
 
                 },
                 {
-                    listener(Result.success(file))
+                    listener(Result.failure(it))
                 })
         }
 

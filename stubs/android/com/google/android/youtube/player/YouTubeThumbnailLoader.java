@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Android Player API (not served; thumbnails come from YouTube): setVideo
-// shows a plain grey thumbnail and reports it loaded on the main thread; an empty video id fails.
+// shows a plain grey thumbnail and reports it loaded on the main thread; an empty video id fails; a
+// released loader refuses to load.
 package com.google.android.youtube.player;
 
 import android.graphics.Color;
@@ -22,6 +23,7 @@ public final class YouTubeThumbnailLoader {
 
     private final YouTubeThumbnailView view;
     private OnThumbnailLoadedListener listener;
+    private boolean released;
 
     YouTubeThumbnailLoader(YouTubeThumbnailView view) {
         this.view = view;
@@ -32,6 +34,7 @@ public final class YouTubeThumbnailLoader {
     }
 
     public void setVideo(String videoId) {
+        if (released) throw new IllegalStateException("This YouTubeThumbnailLoader has been released");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(videoId)) {
                 if (listener != null) listener.onThumbnailError(view, ErrorReason.NOT_FOUND);
@@ -40,5 +43,10 @@ public final class YouTubeThumbnailLoader {
             view.setImageDrawable(new ColorDrawable(Color.DKGRAY));
             if (listener != null) listener.onThumbnailLoaded(view, videoId);
         });
+    }
+
+    /** A released loader loads nothing more. */
+    public void release() {
+        released = true;
     }
 }

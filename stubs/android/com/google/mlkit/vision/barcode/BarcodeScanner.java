@@ -33,4 +33,8 @@ public class BarcodeScanner {
             return Tasks.forException(e);
         }
     }
+
+    /** Holds no native detector, so there is nothing to release. */
+    public void close() {
+    }
 }

@@ -111,12 +111,15 @@ object StringsManager {
             null
         )
 
-        // A row must exist for this id and the saved language.
+        // A row must exist for this id and the saved language; without one the read throws, and
+        // the cursor and the connection are closed all the same.
         query.moveToFirst()
-        val result = query.getString(query.getColumnIndex(COL_VALUE))
-
-        query.close()
-        db.close()
+        val result = try {
+            query.getString(query.getColumnIndex(COL_VALUE))
+        } finally {
+            query.close()
+            db.close()
+        }
 
         return result
     }
@@ -140,6 +143,7 @@ object StringsManager {
         )
         query.moveToFirst()
         val idValue = query.getInt(query.getColumnIndex(COL_STRING_ID))
+        query.close()
 
         query = db.query(
             STRING_VALUES_TABLE_NAME,
@@ -152,10 +156,12 @@ object StringsManager {
         )
 
         query.moveToFirst()
-        val result = query.getString(query.getColumnIndex(COL_VALUE))
-
-        query.close()
-        db.close()
+        val result = try {
+            query.getString(query.getColumnIndex(COL_VALUE))
+        } finally {
+            query.close()
+            db.close()
+        }
 
         return result
     }

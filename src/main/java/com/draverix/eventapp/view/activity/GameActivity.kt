@@ -64,7 +64,7 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
         }
         qr_scann_btn.setOnClickListener {
             // checkPermission asks for the camera and returns false when it is not granted. The
-            // scanner then opens from onRequestPermissionsResult.
+            // scanner then opens from onRequestPermissionsResult once the camera is granted.
             if (checkPermission()) {
                 replaceFragment(QRScannerFragment(), "QRScannerFragment")
             }
@@ -77,9 +77,10 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // This code must match the request code passed in checkPermission.
+            // This code must match the request code passed in checkPermission. A refusal is not
+            // asked again, or the request would repeat on every answer.
             1 -> {
-                if (checkPermission()) {
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     replaceFragment(QRScannerFragment(), "QRScannerFragment")
                 }
             }
@@ -174,9 +175,9 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
     }
 
     companion object {
-        fun getLaunchIntent(context: Context, identifier: String?): Intent {
+        fun getLaunchIntent(context: Context, eventId: Int): Intent {
             return Intent(context, GameActivity::class.java).apply {
-                putExtra("eventIdentifier", identifier)
+                putExtra("eventId", eventId)
             }
         }
     }

@@ -39,6 +39,11 @@ class AboutYouAdapter(
     val dislike = 0
     val maybe = 1
     val like = 2
+    /**
+     * The answer code chosen for each question id, so a rebound or recycled row shows its own
+     * answer.
+     */
+    val answers = mutableMapOf<String, Int>()
 
     /**
      * getItemViewType returns a layout resource id, so viewType can be inflated directly.
@@ -114,20 +119,29 @@ class AboutYouAdapter(
                 collapse()
             }
 
+            // A recycled holder shows this question's own answer, or none yet.
+            answers[detail.id]?.let { setHeader(it) } ?: run {
+                confirmedImage.setImageDrawable(null)
+                confirmedText.text = ""
+            }
+
             header.setOnClickListener {
                 expand()
             }
             dislikeBtn?.setOnClickListener {
+                answers[detail.id] = dislike
                 setHeader(dislike)
                 collapse()
             }
 
             maybeBtn?.setOnClickListener {
+                answers[detail.id] = maybe
                 setHeader(maybe)
                 collapse()
             }
 
             likeBtn?.setOnClickListener {
+                answers[detail.id] = like
                 setHeader(like)
                 collapse()
             }
@@ -153,20 +167,21 @@ class AboutYouAdapter(
         }
 
         /**
-         * With two children, showPrevious and showNext each flip to the other child. The flip runs
-         * 120 ms after the expand starts.
+         * An expanded row shows the switcher's first child (the question), a collapsed one its
+         * second (the answer), however often either is called. The switch runs 120 ms after the
+         * expand or collapse starts.
          */
         private fun expand() {
             expandableLayout.expand()
             viewSwitcher.postDelayed({
-                viewSwitcher.showPrevious()
+                viewSwitcher.displayedChild = 0
             }, 120)
         }
 
         private fun collapse() {
             expandableLayout.collapse()
             viewSwitcher.postDelayed({
-                viewSwitcher.showNext()
+                viewSwitcher.displayedChild = 1
             }, 120)
         }
 

@@ -15,6 +15,7 @@ import com.draverix.eventapp.model.data.Event
 import com.draverix.eventapp.util.loadCrop
 import com.draverix.eventapp.util.loadInside
 import com.draverix.eventapp.util.OnItemClickListener
+import com.bumptech.glide.Glide
 
 /**
  * Event rows all use one layout, so getItemViewType returns the same layout id for every position.
@@ -32,9 +33,9 @@ class EventsAdapter(
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val detail = getItem(position)
-        // The listener gets the position captured when this row was bound.
+        // The listener gets the row's position at click time, as rows move without a rebind.
         holder.itemView.setOnClickListener {
-            listener.onItemClick(position, detail)
+            listener.onItemClick(holder.bindingAdapterPosition, detail)
         }
         holder.bind(detail)
     }
@@ -54,7 +55,10 @@ class EventsAdapter(
         val location: TextView = itemView.findViewById(R.id.item_location_text)
 
         fun bind(detail: Event) {
-            // When a URL is null, no load runs and the ImageView keeps what it showed before.
+            // The images of the row shown before are cleared first, so when a URL is null no load
+            // runs and the ImageView stays empty.
+            Glide.with(bg).clear(bg)
+            Glide.with(logo).clear(logo)
             detail.invitationPicture?.let { bg.loadCrop(it) }
             detail.companyIcon?.let { logo.loadInside(it) }
             date.text = detail.startTime
@@ -84,6 +88,7 @@ class EventsAdapter(
                     && oldItem.startTime == newItem.startTime
                     && oldItem.invitationPicture == newItem.invitationPicture
                     && oldItem.companyIcon == newItem.companyIcon
+                    && oldItem.place == newItem.place
         }
 
     }

@@ -75,10 +75,11 @@ class GameAdapter(
             oldItem: Reward,
             newItem: Reward
         ): Boolean {
-            // A change in name or price triggers a rebind. A change only to the image does not.
+            // A change in name, price or image triggers a rebind.
             return oldItem.id == newItem.id
                     && oldItem.name == newItem.name
                     && oldItem.price == newItem.price
+                    && oldItem.image == newItem.image
         }
 
     }

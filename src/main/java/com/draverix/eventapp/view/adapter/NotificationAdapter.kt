@@ -65,8 +65,9 @@ class NotificationAdapter(
 
     override fun onBindViewHolder(holder: NotiViewHolder, position: Int) {
         val item = getItem(position)
-        // The listener captures the position and item at bind time and is replaced on every bind.
-        holder.itemView.setOnClickListener { listener.onItemClick(position, item) }
+        // The listener captures the item at bind time and is replaced on every bind; the position
+        // is read at click time, as rows move without a rebind.
+        holder.itemView.setOnClickListener { listener.onItemClick(holder.bindingAdapterPosition, item) }
         holder.bind(item)
     }
 
@@ -79,14 +80,14 @@ class NotificationAdapter(
         override fun areItemsTheSame(oldItem: Noti, newItem: Noti) = oldItem.id == newItem.id
 
         /**
-         * Only id, title, description and isVisited are compared, so a change to date or listImage
-         * alone does not rebind the row.
+         * Every field that a row shows is compared, so a change to any of them rebinds the row.
          */
         override fun areContentsTheSame(oldItem: Noti, newItem: Noti) =
             (oldItem.id == newItem.id
                     && oldItem.title == newItem.title
                     && oldItem.description == newItem.description
-                    && oldItem.title == newItem.title
+                    && oldItem.date == newItem.date
+                    && oldItem.listImage == newItem.listImage
                     && oldItem.isVisited == newItem.isVisited)
 
     }

@@ -33,13 +33,19 @@ class VideosAdapter(
         holder.bind(data, listener)
     }
 
+    override fun onViewRecycled(holder: MediaViewHolder) {
+        holder.releaseThumbnail()
+    }
+
     class MediaViewHolder(binding: ListItemVideoBinding) :
         BaseRecyclerViewAdapter.BaseViewHolder<ListItemVideoBinding>(binding) {
         /**
-         * Created once per holder by the asynchronous initialize call and reused on later binds.
-         * It stays uninitialized until that call succeeds.
+         * Created by the asynchronous initialize call and reused on later binds until the holder is
+         * recycled, which releases it. It stays null until that call succeeds.
          */
-        lateinit var thumbnailLoader: YouTubeThumbnailLoader
+        var thumbnailLoader: YouTubeThumbnailLoader? = null
+        /** True while an initialize call is running, so a rebind does not start a second one. */
+        private var initializing = false
         lateinit var viewModel: VideoItemViewModel
         fun bind(video: Video, listener: OnVideoClickListener) {
             // A fresh view model on every bind, so a recycled holder never carries the previous
@@ -52,28 +58,31 @@ class VideosAdapter(
         private fun initThumbnailIfNeeded() {
             // A recycled holder with a ready loader loads the new video at once. Otherwise the
             // video is set from the success callback when the loader arrives.
-            if (::thumbnailLoader.isInitialized)
-                viewModel.setVideo(thumbnailLoader)
-            else
+            if (thumbnailLoader != null)
+                viewModel.setVideo(thumbnailLoader!!)
+            else if (!initializing)
                 initThumbnail()
         }
 
         private fun initThumbnail() {
+            initializing = true
             binding.thumbnailView.initialize("YOUR_YOUTUBE_API_KEY", object :
                 YouTubeThumbnailView.OnInitializedListener {
                 override fun onInitializationSuccess(
                     thumbnailView: YouTubeThumbnailView?,
                     loader: YouTubeThumbnailLoader?
                 ) {
+                    initializing = false
                     thumbnailLoader = loader!!
                     // Reads viewModel when the callback runs, so a rebind that happens before
                     // initialization finishes loads the newest bound video.
                     setVideo()
                 }
 
-                // The loader stays uninitialized, so the next bind of this holder calls initialize
+                // The loader stays null, so the next bind of this holder calls initialize
                 // again.
                 override fun onInitializationFailure(thumbnailView: YouTubeThumbnailView?, error: YouTubeInitializationResult?) {
+                    initializing = false
                 }
 
             })
@@ -81,7 +90,12 @@ class VideosAdapter(
         }
 
         private fun setVideo() {
-            viewModel.setVideo(this.thumbnailLoader)
+            viewModel.setVideo(this.thumbnailLoader!!)
+        }
+
+        fun releaseThumbnail() {
+            thumbnailLoader?.release()
+            thumbnailLoader = null
         }
     }
 

@@ -31,15 +31,25 @@ class VideosItemAdapter(
         holder.bind(data, listener)
     }
 
+    override fun onViewRecycled(holder: MediaViewHolder) {
+        holder.releaseThumbnail()
+    }
+
     class MediaViewHolder(binding: ListItemVideoBinding) :
         BaseRecyclerViewAdapter.BaseViewHolder<ListItemVideoBinding>(binding) {
         /**
-         * Created once per holder by the asynchronous initialize call and reused on later binds.
-         * It stays uninitialized until that call succeeds.
+         * Created by the asynchronous initialize call and reused on later binds until the holder is
+         * recycled, which releases it. It stays null until that call succeeds.
          */
-        lateinit var thumbnailLoader: YouTubeThumbnailLoader
+        var thumbnailLoader: YouTubeThumbnailLoader? = null
+        /** True while an initialize call is running, so a rebind does not start a second one. */
+        private var initializing = false
         lateinit var viewModel: VideoItemViewModel
         fun bind(video: Video, listener: OnVideoClickListener) {
+            // A fresh view model on every bind, its clicks handed on to this adapter's listener.
+            viewModel = VideoItemViewModel(context, video, object : VideosAdapter.OnVideoClickListener {
+                override fun onVideoClick(video: Video) = listener.onVideoClick(video)
+            })
             initThumbnailIfNeeded()
             binding.viewModel = viewModel
         }
@@ -49,28 +59,31 @@ class VideosItemAdapter(
          * the video is set from the success callback.
          */
         private fun initThumbnailIfNeeded() {
-            if (::thumbnailLoader.isInitialized)
-                viewModel.setVideo(thumbnailLoader)
-            else
+            if (thumbnailLoader != null)
+                viewModel.setVideo(thumbnailLoader!!)
+            else if (!initializing)
                 initThumbnail()
         }
 
         private fun initThumbnail() {
+            initializing = true
             binding.thumbnailView.initialize("YOUR_YOUTUBE_API_KEY", object :
                 YouTubeThumbnailView.OnInitializedListener {
                 override fun onInitializationSuccess(
                     thumbnailView: YouTubeThumbnailView?,
                     loader: YouTubeThumbnailLoader?
                 ) {
+                    initializing = false
                     thumbnailLoader = loader!!
                     // Reads viewModel when the callback runs, not when initialize was called, so
                     // the latest bind decides which video loads.
                     setVideo()
                 }
 
-                // The loader stays uninitialized, so the next bind of this holder retries
+                // The loader stays null, so the next bind of this holder retries
                 // initialization.
                 override fun onInitializationFailure(thumbnailView: YouTubeThumbnailView?, error: YouTubeInitializationResult?) {
+                    initializing = false
                 }
 
             })
@@ -78,7 +91,12 @@ class VideosItemAdapter(
         }
 
         private fun setVideo() {
-            viewModel.setVideo(this.thumbnailLoader)
+            viewModel.setVideo(this.thumbnailLoader!!)
+        }
+
+        fun releaseThumbnail() {
+            thumbnailLoader?.release()
+            thumbnailLoader = null
         }
     }
 

@@ -67,9 +67,9 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
     override fun onResume() {
         super.onResume()
         // Posted on the root view's queue 200 ms after resume, so each return to this screen
-        // reloads the list.
+        // reloads the list, unless the user has left the screen by then.
         requireView().findViewById<ConstraintLayout>(R.id.notification_root).postDelayed({
-            getItems()
+            if (view != null) getItems()
         }, 200L)
     }
 
@@ -106,6 +106,8 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
                 token,
                 Locale.getDefault().language,
                 { res ->
+                    // With no context the user has left the screen, and nothing is shown.
+                    if (context == null) return@getNotifications
                     if (res.isSuccess()) {
                         val notis = res.result() as List<Noti>
                         // Already opened notifications are stored as ';'-separated ids
@@ -123,6 +125,7 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
                         showErrorDialog(requireContext(), getString(R.string.dialog_check_network))
                     }
                 }, {
+                    if (context == null) return@getNotifications
                     showInfoDialog(requireContext(), "Hiba",
                         "Hálózati hiba történt"
                     )

@@ -12,8 +12,8 @@ import com.draverix.eventapp.view.custom.VerticalSpaceItemDecoration
 abstract class BaseListViewModel<Adapter : BaseRecyclerViewAdapter<*, *>>(context: Context) : BaseViewModel(context) {
     var recyclerView: RecyclerView? = null
         set(value) {
+            field = value
             value?.let {
-                field = value
                 setupRecyclerView()
             }
         }

@@ -15,7 +15,7 @@ data class Thumbnail (
         val CREATOR: Parcelable.Creator<Thumbnail> = object : Parcelable.Creator<Thumbnail> {
             // Reads size, url, width, height in the order writeToParcel writes them. Reordering
             // either side shifts every later field.
-            override fun createFromParcel(parcel: Parcel): Thumbnail = Thumbnail(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt())
+            override fun createFromParcel(parcel: Parcel): Thumbnail = Thumbnail(parcel.readString()!!, parcel.readString()!!, parcel.readInt(), parcel.readInt())
             override fun newArray(size: Int): Array<Thumbnail?> = arrayOfNulls(size)
         }
     }

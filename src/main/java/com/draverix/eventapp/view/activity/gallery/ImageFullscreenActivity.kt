@@ -36,6 +36,11 @@ class ImageFullscreenActivity : BaseActivity<ActivityImageFullscreenBinding, Ima
         POSITION_EXTRA, -1) ?: -1 }
     val positionFolder by lazy { intent?.getIntExtra(
         POSITION_EXTRA_FOLDER, -1) ?: -1 }
+    /**
+     * The process-wide handler in place before this screen, handed every error and put back at
+     * destroy.
+     */
+    private val previousHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
     override fun getLayoutResId() = R.layout.activity_image_fullscreen
 
@@ -57,9 +62,17 @@ class ImageFullscreenActivity : BaseActivity<ActivityImageFullscreenBinding, Ima
         }
         hideSystemUI()
         viewModel.loadImages(position, positionFolder)
-        // Replaces the process-wide default handler for every thread, and it stays set after this
-        // activity finishes.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> Log.e("Image fullscreen", e.message, e) }
+        // Replaces the process-wide default handler for every thread until this activity is
+        // destroyed; the error is logged and then handed on, so the app still stops as it would.
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            Log.e("Image fullscreen", e.message, e)
+            previousHandler?.uncaughtException(t, e)
+        }
+    }
+
+    override fun onDestroy() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        super.onDestroy()
     }
 
     /**

@@ -68,8 +68,9 @@ class ForgottenPassFragment : Fragment() {
         // third does nothing.
         ServiceManager.forgottenPassword(view?.findViewById<EditText>(R.id.email_et)!!.text.toString(),
             {
-                // Hidden first so the progress overlay is cleared whatever the outcome.
-                view?.findViewById<RelativeLayout>(R.id.progress_layout)!!.visibility = View.GONE
+                // Hidden first so the progress overlay is cleared whatever the outcome. With no
+                // view the user has left the screen, and nothing is shown.
+                (view?.findViewById<RelativeLayout>(R.id.progress_layout) ?: return@forgottenPassword).visibility = View.GONE
 
                 if (it.isSuccess()) {
                     // A true result confirms and returns to the previous screen once the dialog is
@@ -82,7 +83,7 @@ class ForgottenPassFragment : Fragment() {
                             lifecycleActivity?.onBackPressed()
                         }
                     } else {
-                        showErrorDialog(context!!, getString(R.string.dialog_registration_success))
+                        showErrorDialog(context!!, getString(R.string.forgotten_password_failed))
                     }
                 } else {
                     // This error code gets the same success dialog as a successful request
@@ -100,8 +101,9 @@ class ForgottenPassFragment : Fragment() {
                 }
             },
             {
-                // Reached without a response, so only a network error can be shown.
-                view?.findViewById<RelativeLayout>(R.id.progress_layout)!!.visibility = View.GONE
+                // Reached without a response, so only a network error can be shown, unless the
+                // user has left the screen.
+                (view?.findViewById<RelativeLayout>(R.id.progress_layout) ?: return@forgottenPassword).visibility = View.GONE
                 showErrorDialog(context!!, getString(R.string.dialog_check_network))
             }, {})
     }

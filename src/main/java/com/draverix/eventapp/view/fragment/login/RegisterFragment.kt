@@ -66,6 +66,8 @@ class RegisterFragment : Fragment() {
                     showInvitationDialog(requireContext() , requireView().findViewById<EditText>(R.id.email_et).text.toString()) {
                         register()
                     }
+                } else {
+                    showErrorDialog(requireContext(), getString(R.string.dialog_wrong_email_format))
                 }
             }
         }
@@ -122,6 +124,8 @@ class RegisterFragment : Fragment() {
             email = requireView().findViewById<EditText>(R.id.email_et).text.toString(),
             password = requireView().findViewById<EditText>(R.id.pass_et).text.toString(),
             success = {
+                // With no context the user has left the screen, and nothing is shown.
+                if (context == null) return@register
                 if (it.isSuccess()) {
                     // The dialog's button takes the user back to the previous screen after a
                     // successful sign-up.
@@ -135,11 +139,12 @@ class RegisterFragment : Fragment() {
                 } else {
                     showErrorDialog(
                         context!!,
-                        getString(R.string.dialog_registration_success)
+                        getString(R.string.dialog_registration_failed)
                     )
                 }
             },
             failure = {
+                if (context == null) return@register
                 showErrorDialog(context!!, getString(R.string.dialog_check_network))
             }) {
             // nothing to do once the request has finished
