@@ -142,6 +142,8 @@ fun View.animateHeight(h:Int?){
         val height = ValueAnimator.ofInt(layoutParams.height, h)
         height.addUpdateListener {
             v.layoutParams.height = it.animatedValue as Int
+            // The new height shows only once the view is laid out again.
+            v.requestLayout()
         }
         height.duration = 200L
         height.start()
