@@ -21,7 +21,7 @@ class PdfViewModel(context: Context, val url: String?) : BaseViewModel(context) 
             ServiceManager.downloadFile(
                 url,
                 { result ->
-                    try {
+                    val outcome = try {
                         if (file.exists()) file.delete()
                         // An answer without a body (an HTTP error) leaves no file to show.
                         result.body()?.use { body ->
@@ -30,13 +30,14 @@ class PdfViewModel(context: Context, val url: String?) : BaseViewModel(context) 
                             // download.
                             file.setLastModified(System.currentTimeMillis())
                         } ?: throw IOException(result.message())
-                        listener(Result.success(file))
+                        Result.success(file)
                     }catch (e:Exception) {
                         e.printStackTrace()
                         // A partly written file is not kept for the three-day reuse.
                         file.delete()
-                        listener(Result.failure(e))
+                        Result.failure(e)
                     }
+                    listener(outcome)
 
                 },
                 {
