@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 /**
@@ -73,8 +74,7 @@ public class ActivityCheckInBindingImpl extends ActivityCheckInBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.CheckInViewModel) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class ActivityCheckInBindingImpl extends ActivityCheckInBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class ActivityCheckInBindingImpl extends ActivityCheckInBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelVersionCode = null;
+        java.lang.String viewModelVersionName = null;
         com.draverix.eventapp.viewmodel.CheckInViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,14 +114,14 @@ public class ActivityCheckInBindingImpl extends ActivityCheckInBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.versionCode
-                    viewModelVersionCode = viewModel.getVersionCode();
+                    // read viewModel.versionName
+                    viewModelVersionName = viewModel.getVersionName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null view model the text is set to null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelVersionCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelVersionName);
         }
     }
     // dirty flag

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 /**
@@ -70,8 +71,7 @@ public class ActivityImageFullscreenBindingImpl extends ActivityImageFullscreenB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.gallery.ImageFullscreenViewModel) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ActivityImageFullscreenBindingImpl extends ActivityImageFullscreenB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,10 +101,10 @@ public class ActivityImageFullscreenBindingImpl extends ActivityImageFullscreenB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorColor = 0;
+        int viewModelEventSecondaryColor = 0;
         com.draverix.eventapp.model.data.Event viewModelEvent = null;
-        int viewModelMainColor = 0;
-        OnClickListenerImpl androidViewViewOnClickListener = null;
+        int viewModelEventMainColor = 0;
+        OnClickListenerImpl viewModelOnBackClickAndroidViewViewOnClickListener = null;
         com.draverix.eventapp.viewmodel.gallery.ImageFullscreenViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -120,27 +120,27 @@ public class ActivityImageFullscreenBindingImpl extends ActivityImageFullscreenB
                     }
                     // setValue returns null for a null view model, which removes the click
                     // listener rather than leaving one that would dereference null.
-                    androidViewViewOnClickListener = mViewModelOnBackClickAndroidViewViewOnClickListener.setValue(viewModel);
+                    viewModelOnBackClickAndroidViewViewOnClickListener = mViewModelOnBackClickAndroidViewViewOnClickListener.setValue(viewModel);
                 }
             // Without an event both colors stay 0 and are applied as such.
             if (viewModelEvent != null) {
                 // read viewModel.event.secondaryColor
-                colorColor = viewModelEvent.getSecondaryColor();
+                viewModelEventSecondaryColor = viewModelEvent.getSecondaryColor();
                 // read viewModel.event.mainColor
-                viewModelMainColor = viewModelEvent.getMainColor();
+                viewModelEventMainColor = viewModelEvent.getMainColor();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draverix.eventapp.util.BindingAdaptersKt.setBackgroundTintBinding(this.mboundView1, viewModelMainColor);
-            this.mboundView1.setOnClickListener(androidViewViewOnClickListener);
+            com.draverix.eventapp.util.BindingAdaptersKt.setBackgroundTintBinding(this.mboundView1, viewModelEventMainColor);
+            this.mboundView1.setOnClickListener(viewModelOnBackClickAndroidViewViewOnClickListener);
             // Both this adapter and the tint list below use the secondary color.
-            com.draverix.eventapp.util.BindingAdaptersKt.setTint(this.mboundView1, colorColor);
+            com.draverix.eventapp.util.BindingAdaptersKt.setTint(this.mboundView1, viewModelEventSecondaryColor);
             // setImageTintList exists only from API 21, so older devices get the adapter tint
             // alone.
             if (getBuildSdkInt() >= 21) {
 
-                this.mboundView1.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorColor));
+                this.mboundView1.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelEventSecondaryColor));
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 /**
@@ -90,8 +91,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.MainViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // bindings and re-registers all observables.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     private boolean onChangeViewModelBarBg(androidx.databinding.ObservableFloat ViewModelBarBg, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty; other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     private boolean onChangeViewModelBackPadding(androidx.databinding.ObservableInt ViewModelBackPadding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -153,7 +153,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -162,7 +162,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     private boolean onChangeViewModelBackTint(androidx.databinding.ObservableInt ViewModelBackTint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -171,7 +171,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     private boolean onChangeViewModelIsMenuActive(androidx.databinding.ObservableBoolean ViewModelIsMenuActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -180,7 +180,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         return false;
     }
     private boolean onChangeViewModelUserButtonVisibility(androidx.databinding.ObservableInt ViewModelUserButtonVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -199,20 +199,20 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         androidx.databinding.ObservableBoolean viewModelIsMenuActive = null;
         int viewModelBackTintGet = 0;
         float viewModelBarBgGet = 0.0f;
-        android.graphics.drawable.Drawable viewModelIsMenuActiveGetBoolean0BackViewContextGetDrawableBackViewContextGetDrawableR_drawable_ic_menuBackViewContextGetDrawableR_drawable_ic_back_arrow_v2 = null;
-        android.view.View.OnClickListener androidViewViewOnClickListener = null;
-        int androidxDatabindingEmptyDataSecondaryColor = 0;
+        android.graphics.drawable.Drawable viewModelIsMenuActiveGetBackViewContextGetDrawableBackViewContextGetDrawableR_drawable_ic_menuBackViewContextGetDrawableR_drawable_ic_back_arrow_v2 = null;
+        android.view.View.OnClickListener viewModelOnNotiClickedAndroidViewViewOnClickListener = null;
+        int viewModelEventSecondaryColor = 0;
         androidx.databinding.ObservableInt viewModelBackTint = null;
         com.draverix.eventapp.model.data.Event viewModelEvent = null;
         java.lang.String viewModelTitleGet = null;
         int viewModelUserButtonVisibilityGet = 0;
         androidx.databinding.ObservableFloat viewModelBarBg = null;
-        OnClickListenerImpl androidViewViewOnClickListener2 = null;
+        OnClickListenerImpl viewModelOnBackClickedAndroidViewViewOnClickListener = null;
         com.draverix.eventapp.viewmodel.MainViewModel viewModel = mViewModel;
-        android.view.View.OnClickListener androidViewViewOnClickListener1 = null;
-        int androidxDatabindingEmptyDataMainColor = 0;
+        android.view.View.OnClickListener viewModelOnProfileClickedAndroidViewViewOnClickListener = null;
+        int viewModelEventMainColor = 0;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
-        boolean viewModelIsMenuActiveGetBoolean0 = false;
+        boolean viewModelIsMenuActiveGet = false;
         androidx.databinding.ObservableInt viewModelUserButtonVisibility = null;
         int viewModelBackPaddingGet = 0;
         androidx.databinding.ObservableInt viewModelBackPadding = null;
@@ -228,27 +228,27 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                     if (mViewModelOnBackClickedAndroidViewViewOnClickListener == null) {
                         mViewModelOnBackClickedAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    androidViewViewOnClickListener2 = mViewModelOnBackClickedAndroidViewViewOnClickListener.setValue(viewModel);
+                    viewModelOnBackClickedAndroidViewViewOnClickListener = mViewModelOnBackClickedAndroidViewViewOnClickListener.setValue(viewModel);
                     // read viewModel.event
                     viewModelEvent = viewModel.getEvent();
                     // read viewModel::onNotiClicked
                     if (mViewModelOnNotiClickedAndroidViewViewOnClickListener == null) {
                         mViewModelOnNotiClickedAndroidViewViewOnClickListener = new OnClickListenerImpl1();
                     }
-                    androidViewViewOnClickListener = mViewModelOnNotiClickedAndroidViewViewOnClickListener.setValue(viewModel);
+                    viewModelOnNotiClickedAndroidViewViewOnClickListener = mViewModelOnNotiClickedAndroidViewViewOnClickListener.setValue(viewModel);
                     // read viewModel::onProfileClicked
                     if (mViewModelOnProfileClickedAndroidViewViewOnClickListener == null) {
                         mViewModelOnProfileClickedAndroidViewViewOnClickListener = new OnClickListenerImpl2();
                     }
-                    androidViewViewOnClickListener1 = mViewModelOnProfileClickedAndroidViewViewOnClickListener.setValue(viewModel);
+                    viewModelOnProfileClickedAndroidViewViewOnClickListener = mViewModelOnProfileClickedAndroidViewViewOnClickListener.setValue(viewModel);
                 }
             // Without an event both colors stay 0, so the top bar background and the title and
             // icon tint lists use color 0.
             if (viewModelEvent != null) {
                 // read viewModel.event.secondaryColor
-                androidxDatabindingEmptyDataSecondaryColor = viewModelEvent.getSecondaryColor();
+                viewModelEventSecondaryColor = viewModelEvent.getSecondaryColor();
                 // read viewModel.event.mainColor
-                androidxDatabindingEmptyDataMainColor = viewModelEvent.getMainColor();
+                viewModelEventMainColor = viewModelEvent.getMainColor();
             }
         }
 
@@ -330,12 +330,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
             if (viewModelIsMenuActive != null) {
                 // read viewModel.isMenuActive.get()
-                viewModelIsMenuActiveGetBoolean0 = viewModelIsMenuActive.get();
+                viewModelIsMenuActiveGet = viewModelIsMenuActive.get();
             }
             if((dirtyFlags & 0xd0L) != 0) {
                 // A missing view model or observable reads as false and so selects the back arrow
                 // drawable.
-                if(viewModelIsMenuActiveGetBoolean0) {
+                if(viewModelIsMenuActiveGet) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
@@ -345,7 +345,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
 
             // read viewModel.isMenuActive.get() ? @drawable/ic_menu : @drawable/ic_back_arrow_v2
-            viewModelIsMenuActiveGetBoolean0BackViewContextGetDrawableBackViewContextGetDrawableR_drawable_ic_menuBackViewContextGetDrawableR_drawable_ic_back_arrow_v2 = viewModelIsMenuActiveGetBoolean0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(back.getContext(), R.drawable.ic_menu) : androidx.appcompat.content.res.AppCompatResources.getDrawable(back.getContext(), R.drawable.ic_back_arrow_v2);
+            viewModelIsMenuActiveGetBackViewContextGetDrawableBackViewContextGetDrawableR_drawable_ic_menuBackViewContextGetDrawableR_drawable_ic_back_arrow_v2 = viewModelIsMenuActiveGet ? androidx.appcompat.content.res.AppCompatResources.getDrawable(back.getContext(), R.drawable.ic_menu) : androidx.appcompat.content.res.AppCompatResources.getDrawable(back.getContext(), R.drawable.ic_back_arrow_v2);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -382,22 +382,22 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
             // A null view model gives null listeners, which clears the click handlers on all three
             // buttons.
-            this.back.setOnClickListener(androidViewViewOnClickListener2);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(androidxDatabindingEmptyDataMainColor));
-            this.mboundView3.setTextColor(androidxDatabindingEmptyDataSecondaryColor);
-            this.noti.setOnClickListener(androidViewViewOnClickListener);
-            this.profile.setOnClickListener(androidViewViewOnClickListener1);
+            this.back.setOnClickListener(viewModelOnBackClickedAndroidViewViewOnClickListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelEventMainColor));
+            this.mboundView3.setTextColor(viewModelEventSecondaryColor);
+            this.noti.setOnClickListener(viewModelOnNotiClickedAndroidViewViewOnClickListener);
+            this.profile.setOnClickListener(viewModelOnProfileClickedAndroidViewViewOnClickListener);
             // setImageTintList exists only from API 21.
             if (getBuildSdkInt() >= 21) {
 
-                this.back.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingEmptyDataSecondaryColor));
-                this.noti.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingEmptyDataSecondaryColor));
-                this.profile.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(androidxDatabindingEmptyDataSecondaryColor));
+                this.back.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelEventSecondaryColor));
+                this.noti.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelEventSecondaryColor));
+                this.profile.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(viewModelEventSecondaryColor));
             }
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.back, viewModelIsMenuActiveGetBoolean0BackViewContextGetDrawableBackViewContextGetDrawableR_drawable_ic_menuBackViewContextGetDrawableR_drawable_ic_back_arrow_v2);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.back, viewModelIsMenuActiveGetBackViewContextGetDrawableBackViewContextGetDrawableR_drawable_ic_menuBackViewContextGetDrawableR_drawable_ic_back_arrow_v2);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 /**
@@ -78,7 +79,7 @@ public class ActivityVideoFullscreenBindingImpl extends ActivityVideoFullscreenB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.gallery.VideoFullscreenViewModel) variable);
         }
         else {
@@ -93,8 +94,7 @@ public class ActivityVideoFullscreenBindingImpl extends ActivityVideoFullscreenB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Id 1 is the same id setVariable accepts for the view model.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

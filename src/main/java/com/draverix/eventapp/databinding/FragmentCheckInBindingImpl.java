@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 /**
@@ -136,7 +137,7 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.CheckInFragmentViewModel) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
             // and reattaches both listeners.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
     }
     private boolean onChangeViewModelProgressVisible(androidx.databinding.ObservableBoolean ViewModelProgressVisible, int fieldId) {
         // Only a whole-value change (field id 0) marks the bit. Any other property id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -181,7 +182,7 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
         return false;
     }
     private boolean onChangeViewModelEventId(androidx.databinding.ObservableField<java.lang.String> ViewModelEventId, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -190,7 +191,7 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
         return false;
     }
     private boolean onChangeViewModelEventIdLabel(androidx.databinding.ObservableField<java.lang.String> ViewModelEventIdLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -219,8 +220,6 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
         androidx.databinding.ObservableBoolean viewModelProgressVisible = null;
         // viewModel.eventId
         androidx.databinding.ObservableField<java.lang.String> viewModelEventId = null;
-        // viewModel
-        com.draverix.eventapp.viewmodel.CheckInFragmentViewModel viewModel_1 = null;
         androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged viewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = null;
         android.view.View.OnClickListener viewModelEnterClickAndroidViewViewOnClickListener = null;
         // viewModel.eventIdLabel
@@ -274,15 +273,14 @@ public class FragmentCheckInBindingImpl extends FragmentCheckInBinding  {
 
 
 
-                    viewModel_1 = viewModel;
                     if (mViewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged == null) {
                         mViewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = new AfterTextChangedImpl();
                     }
-                    viewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = mViewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged.setValue(viewModel_1);
+                    viewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged = mViewModelAfterTextChangedAndroidxDatabindingAdaptersTextViewBindingAdapterAfterTextChanged.setValue(viewModel);
                     if (mViewModelEnterClickAndroidViewViewOnClickListener == null) {
                         mViewModelEnterClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
                     }
-                    viewModelEnterClickAndroidViewViewOnClickListener = mViewModelEnterClickAndroidViewViewOnClickListener.setValue(viewModel_1);
+                    viewModelEnterClickAndroidViewViewOnClickListener = mViewModelEnterClickAndroidViewViewOnClickListener.setValue(viewModel);
                 }
         }
         // 0x1c is eventIdLabel (0x4), view model and rebind-all.

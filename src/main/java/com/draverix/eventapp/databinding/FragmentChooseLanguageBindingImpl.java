@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
+
 /**
  * Binds a ChooseLanguageViewModel to eight views. Each observable it reads has one bit in
  * mDirtyFlags (see the flag mapping below), and executeBindings updates only the views whose bits
@@ -99,8 +101,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only id 1 (viewModel) is accepted. Any other id returns false and changes nothing.
         boolean variableSet = true;
-        // variable id 1 is viewModel
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.ChooseLanguageViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
             // all observables, re-registers them and rebuilds the click listeners.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
     private boolean onChangeViewModelProgressVisibility(androidx.databinding.ObservableBoolean ViewModelProgressVisibility, int fieldId) {
         // Only fieldId 0 marks the bit. Any other property id returns false and schedules no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
         return false;
     }
     private boolean onChangeViewModelLoginBtn(com.draverix.eventapp.model.data.DatabaseObservableString ViewModelLoginBtn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -160,7 +161,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
         return false;
     }
     private boolean onChangeViewModelFlag(androidx.databinding.ObservableField<java.lang.String> ViewModelFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -169,7 +170,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
         return false;
     }
     private boolean onChangeViewModelLanguageSelectContainerAlpha(androidx.databinding.ObservableFloat ViewModelLanguageSelectContainerAlpha, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -178,7 +179,7 @@ public class FragmentChooseLanguageBindingImpl extends FragmentChooseLanguageBin
         return false;
     }
     private boolean onChangeViewModelLanguageSelectContainerVisibility(androidx.databinding.ObservableBoolean ViewModelLanguageSelectContainerVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 /**
@@ -94,8 +95,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 1 is viewModel
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.gallery.GalleryViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
             // both listeners.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
     private boolean onChangeViewModelImagesColor(androidx.databinding.ObservableInt ViewModelImagesColor, int fieldId) {
         // Only fieldId 0 marks the bit. Any other property id returns false and schedules no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +138,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding {
         return false;
     }
     private boolean onChangeViewModelVideosColor(androidx.databinding.ObservableInt ViewModelVideosColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

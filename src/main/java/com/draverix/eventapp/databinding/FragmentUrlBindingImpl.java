@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.R;
 
 public class FragmentUrlBindingImpl extends FragmentUrlBinding  {
@@ -66,7 +67,7 @@ public class FragmentUrlBindingImpl extends FragmentUrlBinding  {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.UrlViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class FragmentUrlBindingImpl extends FragmentUrlBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

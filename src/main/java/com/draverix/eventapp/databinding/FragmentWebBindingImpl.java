@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
+
 public class FragmentWebBindingImpl extends FragmentWebBinding  {
 
     @Nullable
@@ -59,7 +61,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding  {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.WebViewModel) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

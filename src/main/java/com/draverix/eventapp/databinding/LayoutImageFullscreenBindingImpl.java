@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
+
 public class LayoutImageFullscreenBindingImpl extends LayoutImageFullscreenBinding  {
 
     @Nullable
@@ -56,7 +58,7 @@ public class LayoutImageFullscreenBindingImpl extends LayoutImageFullscreenBindi
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.gallery.ImageFullscreenItemViewModel) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class LayoutImageFullscreenBindingImpl extends LayoutImageFullscreenBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
+
 public class ListItemImageBindingImpl extends ListItemImageBinding  {
 
     @Nullable
@@ -72,7 +74,7 @@ public class ListItemImageBindingImpl extends ListItemImageBinding  {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.gallery.ImageItemViewModel) variable);
         }
         else {
@@ -86,7 +88,7 @@ public class ListItemImageBindingImpl extends ListItemImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
+
 public class ListItemMenuBindingImpl extends ListItemMenuBinding  {
 
     @Nullable
@@ -68,7 +70,7 @@ public class ListItemMenuBindingImpl extends ListItemMenuBinding  {
         boolean variableSet = true;
         // Only variable id 1, the view model, is accepted. Any other id returns false and leaves
         // the binding unchanged.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.menu.MenuItemViewModel) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class ListItemMenuBindingImpl extends ListItemMenuBinding  {
             // a rebind is scheduled.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

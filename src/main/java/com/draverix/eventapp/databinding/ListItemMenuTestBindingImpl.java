@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.viewmodel.menu.MenuItemViewModel;
 
 public class ListItemMenuTestBindingImpl extends ListItemMenuTestBinding {
@@ -78,7 +79,7 @@ public class ListItemMenuTestBindingImpl extends ListItemMenuTestBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.draverix.eventapp.viewmodel.menu.MenuItemViewModel) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class ListItemMenuTestBindingImpl extends ListItemMenuTestBinding {
       // Flag 0 marks a new view model. Property id 1 is announced before the rebind is requested.
       mDirtyFlags |= 0x1;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
 import com.draverix.eventapp.viewmodel.gallery.VideoItemViewModel;
 
 public class ListItemVideoBindingImpl extends ListItemVideoBinding {
@@ -76,7 +77,7 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.draverix.eventapp.viewmodel.gallery.VideoItemViewModel) variable);
     }
     else {
@@ -93,7 +94,7 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
       // click listener.
       mDirtyFlags |= 0x2;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -111,7 +112,7 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
       androidx.databinding.ObservableBoolean ViewModelVideoVisible, int fieldId) {
     // Field id 0 is reported when the observable's value changes. Returning true schedules a
     // rebind with flag 0 set.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1;
       }
@@ -127,11 +128,10 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisible = false;
-    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisibleViewModelVideoVisibleBooleanFalseViewModelVideoVisibleGet = false;
-    boolean viewModelVideoVisible = false;
+    boolean viewModelVideoVisibleGet = false;
+    boolean notViewModelVideoVisibleGet = false;
     VideoItemViewModel viewModel = mViewModel;
-    androidx.databinding.ObservableBoolean viewModelVideoVisible1 = null;
+    androidx.databinding.ObservableBoolean viewModelVideoVisible = null;
     ListItemVideoBindingImpl.OnClickListenerImpl viewModelOnItemClickListenerAndroidViewViewOnClickListener = null;
 
     // Any of the three flags requires videoVisible to be read again.
@@ -140,20 +140,20 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
 
       if (viewModel != null) {
         // read viewModel.videoVisible
-        viewModelVideoVisible1 = viewModel.getVideoVisible();
+        viewModelVideoVisible = viewModel.getVideoVisible();
       }
       // Re-registering slot 0 follows whichever observable the current view model holds. Passing
       // null drops the watch on a previous view model's observable.
-      updateRegistration(0, viewModelVideoVisible1);
+      updateRegistration(0, viewModelVideoVisible);
 
 
       // A null observable counts as false, so the progress bar shows and the thumbnail hides.
-      if (viewModelVideoVisible1 != null) {
+      if (viewModelVideoVisible != null) {
         // read viewModel.videoVisible.get()
-        androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisible = viewModelVideoVisible1.get();
+        viewModelVideoVisibleGet = viewModelVideoVisible.get();
       }
       // read !viewModel.videoVisible.get()
-      androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisibleViewModelVideoVisibleBooleanFalseViewModelVideoVisibleGet = !androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisible;
+      notViewModelVideoVisibleGet = !viewModelVideoVisibleGet;
       // A change to videoVisible alone (0x1) skips this, leaving the current click listener in
       // place.
       if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
@@ -161,7 +161,6 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
         viewModelOnItemClickListenerAndroidViewViewOnClickListener = (viewModelOnItemClickListener == null) ? (viewModelOnItemClickListener = new ListItemVideoBindingImpl.OnClickListenerImpl()) : viewModelOnItemClickListener;
         viewModelOnItemClickListenerAndroidViewViewOnClickListener = viewModelOnItemClickListenerAndroidViewViewOnClickListener.setValue(viewModel);
       }
-      viewModelVideoVisible = androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisible;
     }
     // The listener is reassigned only when the view model changes or everything is rebound. It is
     // null when there is no view model.
@@ -173,8 +172,8 @@ public class ListItemVideoBindingImpl extends ListItemVideoBinding {
 
       // The progress bar and the thumbnail always get opposite visibility, so exactly one of them
       // is shown.
-      com.draverix.eventapp.util.BindingAdaptersKt.setVisible(this.progressBar, androidxDatabindingViewDataBindingSafeUnboxViewModelVideoVisibleViewModelVideoVisibleBooleanFalseViewModelVideoVisibleGet);
-      com.draverix.eventapp.util.BindingAdaptersKt.setVisible(this.thumbnailView, viewModelVideoVisible);
+      com.draverix.eventapp.util.BindingAdaptersKt.setVisible(this.progressBar, notViewModelVideoVisibleGet);
+      com.draverix.eventapp.util.BindingAdaptersKt.setVisible(this.thumbnailView, viewModelVideoVisibleGet);
     }
   }
   // Listener Stub Implementations

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.draverix.eventapp.BR;
+
 /**
  * Binding for one folder image cell: loads the image and forwards a click on the cell to the view
  * model.
@@ -62,7 +64,7 @@ public class ListMenuItemImageBindingImpl extends ListMenuItemImageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.draverix.eventapp.viewmodel.gallery.ImageItemMenuViewModel) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class ListMenuItemImageBindingImpl extends ListMenuItemImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ class CheckInViewModel(context: Context) : BaseViewModel(context) {
         public const val REQUEST_CODE = 534
     }
 
-    fun getVersionCode(): String? {
+    fun getVersionName(): String? {
         return context!!.packageManager.getPackageInfo(context!!.packageName, 0).versionName
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.draverix.eventapp.BR
 import com.draverix.eventapp.view.activity.base.BaseFragmentActivity
 import com.draverix.eventapp.viewmodel.base.BaseViewModel
 import com.draverix.eventapp.util.lifecycleActivity
@@ -27,7 +28,7 @@ abstract class BaseFragment<Binding : ViewDataBinding, ViewModel : BaseViewModel
     abstract fun createViewModel(): ViewModel
     abstract fun getLayoutResId(): Int
 
-    open fun getBindingVariableId(): Int = 1
+    open fun getBindingVariableId(): Int = BR.viewModel
 
     open fun bindViewModel(binding: Binding, viewModel: ViewModel) {
         binding.setVariable(getBindingVariableId(), viewModel)
