@@ -42,12 +42,12 @@ class EventAppFireBaseInstanceIdService : FirebaseMessagingService() {
                 .setAutoCancel(false)
 
         // The current time of day doubles as the notification id
-        val simpleDate = SimpleDateFormat("HHmmss").format(Date()).toInt()
+        val notificationId = SimpleDateFormat("HHmmss").format(Date()).toInt()
         // The stored id is the same one posted below. A message at 14:05:09 gets 140509, so two
         // messages in the same second share an id and the later one replaces the earlier.
-        EventManager.saveLastNotificationIdd(this@EventAppFireBaseInstanceIdService, simpleDate)
+        EventManager.saveLastNotificationId(this@EventAppFireBaseInstanceIdService, notificationId)
         val notificationManager = NotificationManagerCompat.from(this@EventAppFireBaseInstanceIdService)
-        notificationManager.notify(simpleDate, builder.build())
+        notificationManager.notify(notificationId, builder.build())
     }
 
     private fun getPendingIntent(identifier: String?): PendingIntent {

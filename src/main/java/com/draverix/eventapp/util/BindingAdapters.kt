@@ -100,15 +100,15 @@ fun WebView.loadUrl(url:String?){
                 super.onPageFinished(view, s)
             }
         }
-        var url2 = if(url.startsWith("http")) url else "http://$url"
-        if (url2.endsWith(".pdf")) {
-            url2 = "https://docs.google.com/viewer?embedded=true&url=$url2"
+        var pageUrl = if(url.startsWith("http")) url else "http://$url"
+        if (pageUrl.endsWith(".pdf")) {
+            pageUrl = "https://docs.google.com/viewer?embedded=true&url=$pageUrl"
             settings.setSupportZoom(true)
             settings.builtInZoomControls =true
         }
         // The cache is cleared, disk files included, so the page is fetched fresh.
         clearCache(true)
-        loadUrl(url2)
+        loadUrl(pageUrl)
     }
 }
 
@@ -137,13 +137,12 @@ fun ImageView.setTint(color:Int) {
 @BindingAdapter("animateHeight")
 fun View.animateHeight(h:Int?){
     if(h != null) {
-        val v = this
         // The animation starts from the current layoutParams.height and lasts 200 ms.
         val height = ValueAnimator.ofInt(layoutParams.height, h)
         height.addUpdateListener {
-            v.layoutParams.height = it.animatedValue as Int
+            layoutParams.height = it.animatedValue as Int
             // The new height shows only once the view is laid out again.
-            v.requestLayout()
+            requestLayout()
         }
         height.duration = 200L
         height.start()
@@ -153,12 +152,11 @@ fun View.animateHeight(h:Int?){
 @BindingAdapter("animatePadding")
 fun View.animatePadding(p:Int?){
     if(p != null) {
-        val v = this
         // The animation starts from paddingTop and applies each value to all four sides.
         val padding = ValueAnimator.ofInt(paddingTop, p)
         padding.addUpdateListener {
             val p = it.animatedValue as Int
-            v.setPadding(p, p, p, p)
+            setPadding(p, p, p, p)
         }
         padding.duration = 200L
         padding.start()

@@ -109,8 +109,8 @@ fun getEmail(context: Context): String? {
     return getPrefs(context)[USER_EMAIL]
 }
 
-fun setPass(context: Context, email: String) {
-    getPrefs(context)[USER_PASS] = email
+fun setPass(context: Context, password: String) {
+    getPrefs(context)[USER_PASS] = password
 }
 
 fun getPass(context: Context): String? {
@@ -149,8 +149,8 @@ fun getVisitedNotis(context: Context): String? {
     return getPrefs(context)[VISITED_NOTIFICATIONS]
 }
 
-fun setEventProfileStatus(context: Context, notifications: String) {
-    getPrefs(context)[EVENT_PROFILE_STATUS] = notifications
+fun setEventProfileStatus(context: Context, status: String) {
+    getPrefs(context)[EVENT_PROFILE_STATUS] = status
 }
 
 fun getEventProfileStatus(context: Context): String? {

@@ -33,7 +33,7 @@ import com.bumptech.glide.request.target.Target
 
 import java.util.Locale
 
-class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIdentifier: String?, val identifi: String?) : BaseViewModel(context),
+class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIdentifier: String?, val fallbackIdentifier: String?) : BaseViewModel(context),
         SQLiteOperationListener, RequestListener<Drawable> {
 
     val eventIdentifier = eventIdentifier
@@ -49,10 +49,10 @@ class CheckInFragmentViewModel(context: Context, val eventEt: EditText, eventIde
         val event = EventManager.getEvent(context)
         identifier = event?.identifier
 
-        // A blank identifier falls back to the saved event's one, then to identifi
+        // A blank identifier falls back to the saved event's one, then to fallbackIdentifier
         eventId = ObservableField(when {
             eventIdentifier.isNullOrBlank() -> {
-                if (identifier == null) identifi else identifier
+                if (identifier == null) fallbackIdentifier else identifier
             }
             else -> eventIdentifier
         })

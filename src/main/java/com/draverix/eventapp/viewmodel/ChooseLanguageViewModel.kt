@@ -48,7 +48,7 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
     val loginBtn = DatabaseObservableString(context, "LoginScreen_Btn_Login")
 
 
-    fun getEventLanguages_2() {
+    fun loadEventLanguages() {
         progressVisibility.set(true)
         ServiceManager.getEventLanguages(identifier = eventId, success = {
             if (it.isSuccess() && !it.result.isNullOrEmpty())
@@ -62,7 +62,7 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
         }, failure = {
             showDbStringDialog(context!!, 6,
                     8)
-        }, response = {
+        }, complete = {
             languageSelectContainerAlpha.set(1f)
             progressVisibility.set(false)
         })
@@ -138,7 +138,7 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
      */
     private fun startMainActivity() {
         val startIntent = Intent(context, MainActivity::class.java)
-        (context as AppCompatActivity).startActivityForResult(startIntent, 534)
+        (context as AppCompatActivity).startActivityForResult(startIntent, CheckInViewModel.REQUEST_CODE)
         (context as? BaseFragmentActivity<*, *>)?.clearBackStack()
     }
 
@@ -175,10 +175,10 @@ class ChooseLanguageViewModel(context: Context, val eventId : String) : BaseView
         } else {
             selectedLanguage += change
         }
-        val temp = eventLanguages[selectedLanguage]
-        flag.set(temp.logo)
+        val language = eventLanguages[selectedLanguage]
+        flag.set(language.logo)
         // every step through the list saves the shown language, not only the final choice.
-        StringsManager.saveLanguage(context!!, temp)
+        StringsManager.saveLanguage(context!!, language)
         // the button key is set again after the language is saved.
         loginBtn.set("LoginScreen_Btn_Login")
         languageChosen = true

@@ -36,7 +36,7 @@ data class MenuItem(
         return 0
     }
 
-    fun getColor_2(): Int {
+    fun getColorInt(): Int {
         return parse(color)
     }
 

@@ -41,7 +41,7 @@ object EventManager {
     fun getFirebaseToken(context: Context): String? =
         getPrefs(context).getString(FIREBASE_TOKEN, null)
 
-    fun saveLastNotificationIdd(context: Context, id: Int) {
+    fun saveLastNotificationId(context: Context, id: Int) {
         getPrefs(context).set(LAST_NOTIFICATION_ID, id)
     }
 

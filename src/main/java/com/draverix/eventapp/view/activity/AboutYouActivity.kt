@@ -128,8 +128,8 @@ class AboutYouActivity : AppCompatActivity() {
             for (item in questionList) {
                 // type 4: free text, type 5: accept / maybe / reject, anything else: number picker
                 val view = when (item.type) {
-                    4 -> LayoutInflater.from(this).inflate(R.layout.item_about_text, questionContainer, false)
-                    5 -> LayoutInflater.from(this).inflate(R.layout.item_about_confirm, questionContainer, false)
+                    TYPE_TEXT -> LayoutInflater.from(this).inflate(R.layout.item_about_text, questionContainer, false)
+                    TYPE_CONFIRM -> LayoutInflater.from(this).inflate(R.layout.item_about_confirm, questionContainer, false)
                     else -> LayoutInflater.from(this).inflate(R.layout.item_about_number, questionContainer, false)
                 }
 
@@ -161,7 +161,7 @@ class AboutYouActivity : AppCompatActivity() {
                 }
                 
                 when (item.type) {
-                    4 -> {
+                    TYPE_TEXT -> {
                         view.findViewById<EditText>(R.id.text_et)?.let { textET ->
                             item.answer?.let {
                                 if (it.isNotEmpty()) {
@@ -190,7 +190,7 @@ class AboutYouActivity : AppCompatActivity() {
                             })
                         }
                     }
-                    5 -> {
+                    TYPE_CONFIRM -> {
                         view.findViewById<RelativeLayout>(R.id.dislike_btn)?.let {
                             val pos = index
                             it.setOnClickListener {
@@ -226,7 +226,7 @@ class AboutYouActivity : AppCompatActivity() {
                         }
 
                         if (!item.answer.isNullOrEmpty()) {
-                            if (item.type == 5) {
+                            if (item.type == TYPE_CONFIRM) {
                                 // Restores a saved accept, maybe or reject state on screen with
                                 // sendStatus false, so building the list never sends anything to
                                 // the server.
@@ -383,7 +383,7 @@ class AboutYouActivity : AppCompatActivity() {
             for(item in questionList) {
                 // Types 3, 6 and 4 keep their answers on reject; all other questions are
                 // overwritten with REJECT.
-                if (item.type != 3 && item.type != 6 && item.type != 4) {
+                if (item.type != TYPE_NUMBER && item.type != TYPE_NUMBER_2 && item.type != TYPE_TEXT) {
                     item.answer = EventStatus.REJECT.value
                 }
             }
@@ -395,10 +395,10 @@ class AboutYouActivity : AppCompatActivity() {
             collapse(selectedPos)
         }
         if (selectedPos < expandables.size -1) {
-            val qc = findViewById<LinearLayout>(R.id.question_container)
+            val questionContainer = findViewById<LinearLayout>(R.id.question_container)
             // The last child of the container is the item_space view added after the questions; it
             // is made visible once the user moves forward.
-            qc.getChildAt(qc.childCount-1).visibility = View.VISIBLE
+            questionContainer.getChildAt(questionContainer.childCount-1).visibility = View.VISIBLE
             selectedPos++
             Handler().postDelayed({
                 expand(selectedPos)
@@ -406,7 +406,7 @@ class AboutYouActivity : AppCompatActivity() {
             Handler().postDelayed({
                 // Scrolls so the newly opened item's bottom sits one third of its height above the
                 // top of the view: height 300 with bottom 1200 scrolls to 1100.
-                findViewById<ScrollView>(R.id.scroll_view).smoothScrollTo(0, qc.getChildAt(selectedPos).bottom - (qc.getChildAt(selectedPos).height /3))
+                findViewById<ScrollView>(R.id.scroll_view).smoothScrollTo(0, questionContainer.getChildAt(selectedPos).bottom - (questionContainer.getChildAt(selectedPos).height /3))
             }, ANIM_426)
             findViewById<RelativeLayout>(R.id.about_next_btn).visibility = View.VISIBLE
         } else {
@@ -422,7 +422,7 @@ class AboutYouActivity : AppCompatActivity() {
                     if (item.answer == EventStatus.REJECT.value) {
                         break
                     }
-                    if (item.type == 4) {
+                    if (item.type == TYPE_TEXT) {
                         // An empty or null text answer before the stop point is sent as a single
                         // space.
                         if (answers.get(index).answer.isNullOrEmpty()) {
@@ -441,8 +441,8 @@ class AboutYouActivity : AppCompatActivity() {
 
     private fun openPos(pos: Int) {
         Handler().postDelayed({
-            val qc = findViewById<LinearLayout>(R.id.question_container)
-            findViewById<ScrollView>(R.id.scroll_view).smoothScrollTo(0, qc.getChildAt(pos).top - (qc.getChildAt(pos).height /3))
+            val questionContainer = findViewById<LinearLayout>(R.id.question_container)
+            findViewById<ScrollView>(R.id.scroll_view).smoothScrollTo(0, questionContainer.getChildAt(pos).top - (questionContainer.getChildAt(pos).height /3))
         }, ANIM_369)
         // The open item is closed first; the chosen one expands after 339 ms and the scroll to it
         // runs at 369 ms.

@@ -37,7 +37,7 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
     /**
      * Read lazily from the launching intent; 0 when the "eventId" extra is absent.
      */
-    private val event by lazy {
+    private val eventId by lazy {
         intent.getIntExtra("eventId", 0)
     }
     /**
@@ -142,7 +142,7 @@ class GameActivity : AppCompatActivity(), OnItemClickListener<Reward> {
         val token = com.draverix.eventapp.util.getToken(this)
         getUserId(this)
         // Throws if no token is stored. The language is the device locale's code, e.g. "en".
-        ServiceManager.getRewards(token!!, event, Locale.getDefault().language, {
+        ServiceManager.getRewards(token!!, eventId, Locale.getDefault().language, {
             if (it.isSuccess()) {
                 findViewById<TextView>(R.id.current_point).text = "${it.result().points}"
                 adapter.submitList(it.result().gifts)

@@ -58,12 +58,12 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, MainViewModel>() 
             val innerInsets = insets.consumeDisplayCutout()
             val top = innerInsets.systemWindowInsetTop
             val bottom = innerInsets.systemWindowInsetBottom
-            val title_container_height = resources.getDimensionPixelSize(R.dimen.bar_height)
+            val titleContainerHeight = resources.getDimensionPixelSize(R.dimen.bar_height)
             with(binding) {
                 // Posted so the height change runs after the current layout pass.
                 titleContainer.post {
                     val params = titleContainer.layoutParams
-                    params.height = title_container_height + top
+                    params.height = titleContainerHeight + top
                     titleContainer.layoutParams = params
                 }
                 root.setPadding(root.paddingStart, root.paddingTop, root.paddingEnd, bottom)

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draverix.eventapp.R
 import com.draverix.eventapp.model.data.Question
 import com.draverix.eventapp.util.OnItemClickListener
+import com.draverix.eventapp.view.activity.TYPE_CONFIRM
+import com.draverix.eventapp.view.activity.TYPE_NUMBER
+import com.draverix.eventapp.view.activity.TYPE_NUMBER_2
 
 import net.cachapa.expandablelayout.ExpandableLayout
 
@@ -67,9 +70,9 @@ class AboutYouAdapter(
      * layout.
      */
     override fun getItemViewType(position: Int): Int =
-        if (questions[position].type == 5) {
+        if (questions[position].type == TYPE_CONFIRM) {
             R.layout.item_about_confirm
-        } else if (questions[position].type == 6 || questions[position].type == 3) {
+        } else if (questions[position].type == TYPE_NUMBER_2 || questions[position].type == TYPE_NUMBER) {
             R.layout.item_about_number
         } else {
             when (questions[position].type) {

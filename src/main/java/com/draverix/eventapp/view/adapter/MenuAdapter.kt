@@ -55,10 +55,8 @@ class MenuAdapter(
 
         fun bind(item: MenuItem, textColor: Int, listener: OnMenuClickListener?) {
             binding.apply {
-                val menuViewModel: MenuItemViewModel =
-                    MenuItemViewModel(context, textColor, item, listener)
-                viewModel = menuViewModel
-                binding.imageViewIconBg.setColorFilter(item.getColor_2())
+                viewModel = MenuItemViewModel(context, textColor, item, listener)
+                binding.imageViewIconBg.setColorFilter(item.getColorInt())
                 binding.iconText.setTextColor(textColor)
             }
         }
@@ -133,9 +131,7 @@ class MenuAdapter(
                 val imageView = binding.imageView2
 
 
-                val width1 = binding.iconLayout.layoutParams.height
-                val layoutParams1 = imageView.layoutParams
-                (layoutParams1 as ConstraintLayout.LayoutParams).matchConstraintMaxHeight = (binding.iconLayout.layoutParams.height / 2.5).toInt()
+                (imageView.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxHeight = (binding.iconLayout.layoutParams.height / 2.5).toInt()
                 binding.iconLayout.requestLayout()
             }
         }

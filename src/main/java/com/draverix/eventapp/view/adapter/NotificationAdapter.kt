@@ -34,7 +34,7 @@ class NotificationAdapter(
 
         val image: ImageView = itemView.findViewById(R.id.noti_image)
         val arrow: ImageView = itemView.findViewById(R.id.noti_arrow)
-        val indicatior: CardView = itemView.findViewById(R.id.noti_indicator)
+        val indicator: CardView = itemView.findViewById(R.id.noti_indicator)
 
         val title: TextView = itemView.findViewById(R.id.noti_title)
         val desc: TextView = itemView.findViewById(R.id.noti_desc)
@@ -53,10 +53,10 @@ class NotificationAdapter(
                 time.setTextColor(color)
                 arrow.setColorFilter(color)
                 if (noti.isVisited) {
-                    indicatior.visibility = View.GONE
+                    indicator.visibility = View.GONE
                 } else {
-                    indicatior.setCardBackgroundColor(color)
-                    indicatior.visibility = View.VISIBLE
+                    indicator.setCardBackgroundColor(color)
+                    indicator.visibility = View.VISIBLE
                 }
             }
         }

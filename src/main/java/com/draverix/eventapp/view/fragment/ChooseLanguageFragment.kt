@@ -28,6 +28,6 @@ class ChooseLanguageFragment : BaseFragment<FragmentChooseLanguageBinding, Choos
 
     override fun afterAll() {
         // Languages are requested only once the view model exists.
-        viewModel.getEventLanguages_2()
+        viewModel.loadEventLanguages()
     }
 }

@@ -26,23 +26,21 @@ class NotificationDetailFragment: Fragment() {
         arguments?.getParcelable<Noti>("notification")!!
     }
 
-    var c: Int? = null
+    var mainColor: Int? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_notification_detail, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_notification_detail, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Without a stored event the layout's own text colors stay.
-        c = EventManager.getEvent(requireContext())?.getMainColor()
-        if(c != null) {
-            view.findViewById<TextView>(R.id.title).setTextColor(c!!)
-            view.findViewById<TextView>(R.id.date).setTextColor(c!!)
-            view.findViewById<TextView>(R.id.description).setTextColor(c!!)
+        mainColor = EventManager.getEvent(requireContext())?.getMainColor()
+        if(mainColor != null) {
+            view.findViewById<TextView>(R.id.title).setTextColor(mainColor!!)
+            view.findViewById<TextView>(R.id.date).setTextColor(mainColor!!)
+            view.findViewById<TextView>(R.id.description).setTextColor(mainColor!!)
         }
 
         // Visited ids are stored as ';'-terminated tokens, for example "3;7;".
@@ -76,14 +74,14 @@ class NotificationDetailFragment: Fragment() {
                     // Inflated without attaching, then added once through addView.
                     inflater.inflate(R.layout.item_url, this, false)
                         .apply {
-                            c?.let {
+                            mainColor?.let {
                                 findViewById<ImageView>(R.id.web_page_icon)
                                     .setColorFilter(it)
                             }
                             findViewById<TextView>(R.id.web_page_label)
                                 ?.apply {
                                     text = link.name
-                                    c?.also { r -> setTextColor(r) }
+                                    mainColor?.also { r -> setTextColor(r) }
                                 }
                             setOnClickListener { openUrl(link.url) }
                         }

@@ -31,7 +31,7 @@ class ProfileFragment : Fragment() {
      * Hides the soft keyboard attached to v's window. It does nothing if the input method service
      * is unavailable.
      */
-    private fun hideSystemUI(v: View) {
+    private fun hideKeyboard(v: View) {
         ContextCompat.getSystemService(v.context, InputMethodManager::class.java)
             ?.hideSoftInputFromWindow(v.windowToken, 0)
     }

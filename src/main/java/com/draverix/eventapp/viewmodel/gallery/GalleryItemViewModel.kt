@@ -129,21 +129,21 @@ class GalleryItemViewModel(context: Context, val gallery: RecyclerView, val even
 
     /**
      * Here position is the click parameter and shadows the folder property. The loop finds the
-     * index of the folder holding the clicked image. The last match wins, and i stays 0 if nothing
+     * index of the folder holding the clicked image. The last match wins, and positionFolder stays 0 if nothing
      * matches. Every folder's folderImages must be non-null.
      */
     override fun onImageClick(position: Int, image: Image) {
-        var i = 0
-        event.folders.forEachIndexed { i1, folder ->
+        var positionFolder = 0
+        event.folders.forEachIndexed { folderIndex, folder ->
             folder.folderImages!!.forEach {
                 if (it == image) {
-                    i = i1
+                    positionFolder = folderIndex
                 }
             }
         }
 
         // Passes the clicked item's index and the folder index found above.
-        context!!.startActivity(ImageFullscreenActivity.getLaunchIntent(context!!, position, i))
+        context!!.startActivity(ImageFullscreenActivity.getLaunchIntent(context!!, position, positionFolder))
     }
 
     override fun onVideoClick(video: Video) {

@@ -10,7 +10,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
 
-class VideoFullscreenViewModel(context: Context, player: YouTubePlayerView, val videoId: String, val time: Int) :
+class VideoFullscreenViewModel(context: Context, playerView: YouTubePlayerView, val videoId: String, val time: Int) :
         BaseViewModel(context), YouTubePlayer.OnInitializedListener {
 
 
@@ -20,7 +20,7 @@ class VideoFullscreenViewModel(context: Context, player: YouTubePlayerView, val 
     var player: YouTubePlayer? = null
 
     init {
-        player.initialize("YOUR_YOUTUBE_API_KEY", this)
+        playerView.initialize("YOUR_YOUTUBE_API_KEY", this)
     }
 
     /**

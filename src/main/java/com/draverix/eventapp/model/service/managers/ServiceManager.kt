@@ -42,28 +42,28 @@ object ServiceManager {
     val service: Services = Injector.getServices()
 
     /**
-     * response is optional and defaults to a no-op, so callers can omit it.
+     * complete is optional and defaults to a no-op, so callers can omit it.
      */
     fun getConfig(
         success: (RpcResponse<ConfigInfo>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getConfig(RpcRequest(method = "getConfig")),
         success,
         failure,
-        response
+        complete
     )
 
     fun getLanguages(
         success: (RpcResponse<List<Language>>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getLanguages(RpcRequest(method = "getLanguages")),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -74,12 +74,12 @@ object ServiceManager {
         url: String,
         success: (Response<ResponseBody>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.downloadFile(url),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -89,7 +89,7 @@ object ServiceManager {
         identifier: String,
         success: (RpcResponse<List<Language>>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getEventLanguages(
             RpcRequest(
@@ -99,7 +99,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     fun getEvent(
@@ -107,7 +107,7 @@ object ServiceManager {
         languageId: String,
         success: (RpcResponse<Event>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getEvent(
             RpcRequest(
@@ -117,7 +117,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -130,7 +130,7 @@ object ServiceManager {
         deviceId: String,
         success: (RpcResponse<RegisterPushResponse>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.registerPush(
             RpcRequest(
@@ -144,7 +144,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -156,7 +156,7 @@ object ServiceManager {
         password: String,
         success: (RpcResponse<User>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.register(
             RpcRequest(
@@ -166,7 +166,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     fun login(
@@ -174,7 +174,7 @@ object ServiceManager {
         password: String,
         success: (RpcResponse<User>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.login(
             RpcRequest(
@@ -184,7 +184,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -194,7 +194,7 @@ object ServiceManager {
         email: String,
         success: (RpcResponse<Boolean>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.forgottenPassword(
             RpcRequest(
@@ -204,7 +204,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -217,7 +217,7 @@ object ServiceManager {
         password: String,
         success: (RpcResponse<User>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.editProfile(
             "Bearer $token",
@@ -228,7 +228,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -238,7 +238,7 @@ object ServiceManager {
         token: String,
         success: (RpcResponse<User>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getProfile(
             "Bearer $token",
@@ -249,7 +249,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -260,7 +260,7 @@ object ServiceManager {
         token: String,
         success: (RpcResponse<Boolean>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.deleteProfile(
             "Bearer $token",
@@ -271,7 +271,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     fun getEvents(
@@ -279,7 +279,7 @@ object ServiceManager {
         langCode: String,
         success: (RpcResponse<List<Event>>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getEvents(
             "Bearer $token",
@@ -287,7 +287,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     fun getRewards(
@@ -296,7 +296,7 @@ object ServiceManager {
         languageCode: String,
         success: (RpcResponse<GameResponse>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getRewards(
             "Bearer $token",
@@ -304,7 +304,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -316,7 +316,7 @@ object ServiceManager {
         languageCode: String,
         success: (RpcResponse<List<Noti>>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getNotifications(
             "Bearer $token",
@@ -324,7 +324,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -338,7 +338,7 @@ object ServiceManager {
         languageCode: String,
         success: (RpcResponse<Event>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getEvent2(
             "Bearer $accessToken",
@@ -346,7 +346,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -358,7 +358,7 @@ object ServiceManager {
         qrCode: String,
         success: (RpcResponse<ActivateRewardResponse>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.activateReward(
             "Bearer $token",
@@ -369,7 +369,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -382,7 +382,7 @@ object ServiceManager {
         questions: List<Answer>,
         success: (RpcResponse<RegisterPushResponse>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.editEventProfile(
             "Bearer $token",
@@ -393,7 +393,7 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 
     /**
@@ -404,7 +404,7 @@ object ServiceManager {
         languageCode: String,
         success: (RpcResponse<Event>) -> Unit,
         failure: (Throwable) -> Unit,
-        response: () -> Unit = {}
+        complete: () -> Unit = {}
     ) = Executor.execute(
         service.getEventByIdentifier(
             RpcRequest(
@@ -414,6 +414,6 @@ object ServiceManager {
         ),
         success,
         failure,
-        response
+        complete
     )
 }

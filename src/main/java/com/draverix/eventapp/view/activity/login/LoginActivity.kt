@@ -51,7 +51,7 @@ class LoginActivity : AppCompatActivity() {
         setInset()
 
         login_root.requestFocus()
-        login_root.setOnClickListener { hideSystemUI(login_root) }
+        login_root.setOnClickListener { hideKeyboard(login_root) }
         register_btn.setOnClickListener {
             isEulaAccepted = false
             replaceFragment(RegisterFragment(), "RegisterFragment")
@@ -138,7 +138,7 @@ class LoginActivity : AppCompatActivity() {
         onBackPressed()
     }
 
-    private fun hideSystemUI(v: View) {
+    private fun hideKeyboard(v: View) {
         ContextCompat.getSystemService(v.context, InputMethodManager::class.java)
             ?.hideSoftInputFromWindow(v.windowToken, 0)
     }

@@ -38,7 +38,7 @@ class ForgottenPassFragment : Fragment() {
         // Leaving the email field closes the soft keyboard.
         view?.findViewById<EditText>(R.id.email_et)!!.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                hideSystemUI(v)
+                hideKeyboard(v)
             }
         }
 
@@ -47,7 +47,7 @@ class ForgottenPassFragment : Fragment() {
         }
     }
 
-    private fun hideSystemUI(v: View) {
+    private fun hideKeyboard(v: View) {
         // The service may be null, in which case nothing is hidden.
         val imm = ContextCompat.getSystemService(v.context, InputMethodManager::class.java)
         imm?.hideSoftInputFromWindow(v.windowToken, 0)

@@ -36,7 +36,7 @@ class RegisterFragment : Fragment() {
 
         // Tapping empty space on the form hides the keyboard.
         requireView().findViewById<ConstraintLayout>(R.id.register_root).setOnClickListener {
-            hideSystemUI(requireView().findViewById(R.id.register_root))
+            hideKeyboard(requireView().findViewById(R.id.register_root))
         }
 
         requireView().findViewById<LinearLayout>(R.id.eula_ll).setOnClickListener {
@@ -53,7 +53,7 @@ class RegisterFragment : Fragment() {
 
         requireView().findViewById<RelativeLayout>(R.id.register_btn).setOnClickListener {
             // Hides the keyboard before any dialog is shown.
-            hideSystemUI(requireView().findViewById(R.id.register_btn))
+            hideKeyboard(requireView().findViewById(R.id.register_btn))
 
             // Registration goes ahead only when every field check passes and the email matches
             // Android's address pattern.
@@ -161,7 +161,7 @@ class RegisterFragment : Fragment() {
     }
 
     // Hides the soft keyboard.
-    private fun hideSystemUI(v: View) {
+    private fun hideKeyboard(v: View) {
         // If no InputMethodManager is returned, nothing happens.
         ContextCompat.getSystemService(v.context, InputMethodManager::class.java)
             ?.hideSoftInputFromWindow(v.windowToken, 0)
