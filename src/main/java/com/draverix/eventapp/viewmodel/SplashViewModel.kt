@@ -55,7 +55,7 @@ class SplashViewModel(
      * Stays -1 until refreshConfig() records the start, so the minimum-time wait is measured from
      * there.
      */
-    var startTime = (-1).toLong()
+    var startTime = -1L
 
     /**
      * The two flags gate startCountDownIfNeeded(); each completion checks the other flag so the

@@ -47,16 +47,15 @@ data class Event(
 
     // Falls back to 0 when the color is blank or cannot be parsed
     private fun parse(color: String?): Int {
-        val c = 0
         return if (color?.isNotBlank() == true) {
             try {
                 Color.parseColor(color)
             } catch (e: Exception) {
                 e.printStackTrace()
-                c
+                0
             }
         } else {
-            c
+            0
         }
     }
 

@@ -32,9 +32,8 @@ object StringsManager {
      */
     private const val FILE_NAME = "/appstrings.sqlite"
 
-    private fun folderName(context: Context) : File {
-        val file =  File(context.filesDir, "db")
-        return file
+    private fun databaseFolder(context: Context) : File {
+        return File(context.filesDir, "db")
     }
 
     fun getVersion(context: Context): Float? {
@@ -62,12 +61,12 @@ object StringsManager {
     fun saveDatabase(context: Context, source: BufferedSource) {
 
         // Create folder if possible
-        if (!folderName(context).exists() ) {
-            folderName(context).mkdir()
+        if (!databaseFolder(context).exists() ) {
+            databaseFolder(context).mkdir()
         }
 
         // Write the downloaded database to its file
-        val path = "${folderName(context)}$FILE_NAME"
+        val path = "${databaseFolder(context)}$FILE_NAME"
         // Passing false truncates the file, so a new download fully replaces the previous
         // database.
         val sink = File(path).sink(false)
@@ -87,7 +86,7 @@ object StringsManager {
      */
     fun getDatabase(context: Context): SQLiteDatabase{
         return SQLiteDatabase.openDatabase(
-            "${folderName(context)}$FILE_NAME",
+            "${databaseFolder(context)}$FILE_NAME",
             null,
             SQLiteDatabase.OPEN_READWRITE
         )

@@ -127,7 +127,7 @@ private fun sendNotification(
 private fun composeNotification(context: Context): Notification {
     val intent = Intent(context, EventsActivity::class.java)
 
-    val builder = NotificationCompat.Builder(context, context.getString(R.string.channel_id))
+    return NotificationCompat.Builder(context, context.getString(R.string.channel_id))
         .setSmallIcon(R.mipmap.ic_launcher).setContentTitle("Test").setContentText("Test")
         .setStyle(NotificationCompat.BigTextStyle().bigText("Test"))
         .setPriority(NotificationCompat.PRIORITY_MAX).setCategory(Notification.CATEGORY_REMINDER)
@@ -139,5 +139,4 @@ private fun composeNotification(context: Context): Notification {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
         ).setAutoCancel(true).build()
-    return builder
 }

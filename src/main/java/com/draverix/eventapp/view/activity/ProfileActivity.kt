@@ -90,7 +90,6 @@ class ProfileActivity : AppCompatActivity() {
     private fun makeStatusBarTransparent(lightStatusBar: Boolean = true) {
         // Status bar colour and insets are only changed on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 

@@ -36,7 +36,7 @@ class ImagesAdapter(
     override fun onBindViewHolder(holder: MediaViewHolder, data: Image, position: Int) {
         // Folders are looked up by the same position as the images, so event.folders must have at
         // least as many entries as the adapter's data, each of them a Folder, or binding throws.
-        holder.bind(position, data, event.folders[position] as Folder, event, listener)
+        holder.bind(position, data, event.folders[position], event, listener)
     }
 
     class MediaViewHolder(binding: ListItemImageBinding) :

@@ -37,8 +37,7 @@ class MenuVPAdapter(
             event,
             eventList[position]
         )
-        val view: View = binding.root
-        return view
+        return binding.root
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {

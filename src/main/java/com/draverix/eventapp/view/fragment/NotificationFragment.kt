@@ -109,7 +109,7 @@ class NotificationFragment : Fragment(), OnItemClickListener<Noti> {
                     // With no context the user has left the screen, and nothing is shown.
                     if (context == null) return@getNotifications
                     if (res.isSuccess()) {
-                        val notis = res.result() as List<Noti>
+                        val notis = res.result()
                         // Already opened notifications are stored as ';'-separated ids
                         val visited = getVisitedNotis(requireContext())?.split(";")
                         // If nothing has been stored, the visited flags stay as the service sent

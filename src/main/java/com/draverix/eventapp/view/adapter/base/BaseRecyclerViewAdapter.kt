@@ -28,7 +28,6 @@ abstract class BaseRecyclerViewAdapter<Item, ViewHolder: BaseRecyclerViewAdapter
     }
 
     open fun clear() {
-        val finalSize = elements.size
         elements.clear()
         // Every old position is gone, so the whole set is invalidated rather than a range.
         notifyDataSetChanged()
