@@ -38,7 +38,7 @@ class EventProfileTest {
 
     private fun serverAnswers(): List<String?> {
         var event: Event? = null
-        ServiceManager.getEvent2(token, 101, "en", { event = it.result() }, { throw it })
+        ServiceManager.getEventById(token, 101, "en", { event = it.result() }, { throw it })
         TestHost.waitFor("event") { event != null }
         return event!!.questions!!.map { it.answer }
     }

@@ -94,7 +94,7 @@ object TestHost {
         setToken(app, user!!.accessToken)
         setUserId(app, user!!.id)
         var event: Event? = null
-        ServiceManager.getEvent2(user!!.accessToken, 101, "en", { event = it.result() }, { throw it })
+        ServiceManager.getEventById(user!!.accessToken, 101, "en", { event = it.result() }, { throw it })
         waitFor("event") { event != null }
         EventManager.saveEvent(app, event!!)
         return user!!.accessToken

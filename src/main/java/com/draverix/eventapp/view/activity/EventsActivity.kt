@@ -134,7 +134,7 @@ class EventsActivity : AppCompatActivity(), OnItemClickListener<Event>, RequestL
         if (!token.isNullOrEmpty()) {
             progress_layout.visibility = View.VISIBLE
             val lang = Locale.getDefault().language
-            ServiceManager.getEvent2(token, id, lang, {
+            ServiceManager.getEventById(token, id, lang, {
                 progress_layout.visibility = View.GONE
                 if (it.isSuccess()) {
                     EventManager.saveEvent(this@EventsActivity, it.result())

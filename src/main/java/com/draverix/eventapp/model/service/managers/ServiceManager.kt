@@ -329,10 +329,9 @@ object ServiceManager {
 
     /**
      * Uses the same "getEvent" method as getEvent, but with a numeric event id, a language code
-     * and a bearer token. getEvent uses two string ids and no token, so the two cannot be merged
-     * by name alone.
+     * and a bearer token. getEvent uses two string ids and no token.
      */
-    fun getEvent2(
+    fun getEventById(
         accessToken: String,
         eventId: Int,
         languageCode: String,
@@ -340,7 +339,7 @@ object ServiceManager {
         failure: (Throwable) -> Unit,
         complete: () -> Unit = {}
     ) = Executor.execute(
-        service.getEvent2(
+        service.getEventById(
             "Bearer $accessToken",
             RpcRequest(method = "getEvent", params = EventRequest(eventId, languageCode))
         ),

@@ -43,7 +43,7 @@ interface Services {
      * Same request as getEvent, but it sends the Authorization header.
      */
     @POST("mobile-ws/v4.0")
-    fun getEvent2(
+    fun getEventById(
             @Header("Authorization") authHeader: String,
             @Body request: RpcRequest
     ): Observable<RpcResponse<Event>>
